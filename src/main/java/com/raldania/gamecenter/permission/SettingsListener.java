@@ -1,0 +1,5 @@
+package com.raldania.gamecenter.permission;
+
+public interface SettingsListener {
+    void onGoToSettings();
+}

@@ -1,0 +1,7 @@
+package com.velritec.fgsdk.config;
+
+/**
+ * Has no members.
+ */
+class ConfigMarker {
+}

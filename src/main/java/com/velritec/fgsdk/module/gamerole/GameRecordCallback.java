@@ -1,0 +1,39 @@
+package com.velritec.fgsdk.module.gamerole;
+
+import android.util.Log;
+
+import com.velritec.fgsdk.module.http.ResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 上传游戏记录回调
+ */
+final
+class GameRecordCallback implements ResponseCallback {
+
+    final GameRoleApi owner;
+    final RoleActionCallback callback;
+
+    GameRecordCallback(GameRoleApi owner, RoleActionCallback callback){
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        // A null response also counts as failure, so every response leads to exactly one callback.
+        if(jsonObject != null) {
+            if (jsonObject.optInt("errno") == 1001) {
+                this.callback.onSuccess();
+                Log.i("UploadRoleInfo", "success");
+            } else {
+                this.callback.onFailure();
+                Log.i("UploadRoleInfo", "error");
+            }
+        } else {
+            this.callback.onFailure();
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.velritec.fgsdk.module.pay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.velritec.fgsdk.R;
+import com.velritec.fgsdk.module.enums.ePay;
+import com.velritec.fgsdk.module.pay.bean.PayBean;
+import com.velritec.fgsdk.module.pay.impl.PayListener;
+import com.velritec.fgsdk.utils.MessageUtils;
+
+public class PayDialog {
+    public static ePay payType = ePay.H5PAY;
+    private static Activity activity;
+    static PayListener listener;
+    static Dialog dialog;
+    static String orderNo;
+
+    private static String payUrl = "";
+    private static TextView goodsNameView;
+    private static RadioButton alipayRadio;
+    private static RadioButton wechatRadio;
+
+    public static void startPay(Activity activity, PayBean item, PayListener payListener) {
+        PayDialog.activity = activity;
+        listener = payListener;
+        if (item != null) {
+            showPayDialog(PayDialog.activity, item.getGoodsname(), item.getMoney(), item.getOrderid());
+        } else {
+            MessageUtils.showToast(PayDialog.activity, "创建订单失败请稍后再试", false);
+        }
+    }
+
+    public static void dismissDialog(Activity activity) {
+        if (activity != null) {
+            PayDialog.activity = activity;
+        }
+        PayDialog.activity.runOnUiThread(new DismissDialogTask());
+    }
+
+    private static void showPayDialog(Activity activity, String name, double money, String orderNo) {
+        PayDialog.orderNo = orderNo;
+        activity.runOnUiThread(new ShowDialogTask(activity, name, money));
+    }
+
+    static void initDialogView(View fg_dialog_dopay, Dialog dialog, String name, double money, String orderNo) {
+
+        goodsNameView = fg_dialog_dopay.findViewById(R.id.fg_goods_name_text);
+        goodsNameView.setText(name);
+        TextView moneyView = fg_dialog_dopay.findViewById(R.id.fg_pay_money_text);
+        moneyView.setText("￥" + money + "元");
+
+        ImageView closeView = fg_dialog_dopay.findViewById(R.id.fg_pay_dialog_close);
+        closeView.setOnClickListener(new CancelClickListener(dialog));
+
+        final Button payButton = fg_dialog_dopay.findViewById(R.id.fg_pay_button);
+        payButton.setOnClickListener(new PayClickListener(payButton));
+
+        RadioGroup radioGroup = fg_dialog_dopay.findViewById(R.id.fg_payType_rg);
+        alipayRadio = fg_dialog_dopay.findViewById(R.id.fg_alipay_rb);
+        wechatRadio = fg_dialog_dopay.findViewById(R.id.fg_wechat_rb);
+
+        int selectedRadioId = ((RadioButton) fg_dialog_dopay
+                .findViewById(radioGroup.getCheckedRadioButtonId()))
+                .getId();
+        selectPayType(selectedRadioId);
+
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> selectPayType(checkedId));
+    }
+
+    private static String selectPayType(int selectedId) {
+
+        if (selectedId == alipayRadio.getId()) {
+            payType = ePay.ALIPAY;
+        } else if (selectedId == wechatRadio.getId()) {
+            payType = ePay.H5PAY;
+        }
+        payUrl = "http://payment.example/api/payno?order_no=" + orderNo + "&type=" + payType.getOrdinal();
+
+        return payUrl;
+    }
+
+    static void onPayClicked() {
+        //要支付的 url————payUrl
+    }
+
+}

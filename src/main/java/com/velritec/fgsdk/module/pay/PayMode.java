@@ -1,0 +1,5 @@
+package com.velritec.fgsdk.module.pay;
+
+public enum PayMode {
+    H5Pay, NATIVE, THIRD
+}

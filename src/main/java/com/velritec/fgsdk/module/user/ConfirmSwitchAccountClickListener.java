@@ -1,0 +1,28 @@
+package com.velritec.fgsdk.module.user;
+
+import android.view.View;
+
+import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.module.user.bean.RetRecord;
+import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
+
+/**
+ * Closes the dialog, then posts the bound-account failure result to the listener of the latest
+ * login call.
+ */
+final class ConfirmSwitchAccountClickListener implements android.view.View.OnClickListener {
+	final FGCustomDialogUtils DialogUtils;
+	final RetRecord result;
+
+	ConfirmSwitchAccountClickListener(FGCustomDialogUtils DialogUtils, RetRecord result) {
+		this.DialogUtils = DialogUtils;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		DialogUtils.closeMessageDialog();
+		FGSDKApi.runMThread.postResult(result, LoginManager.userListener);
+	}
+
+}

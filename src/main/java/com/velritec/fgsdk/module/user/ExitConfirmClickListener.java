@@ -1,0 +1,25 @@
+package com.velritec.fgsdk.module.user;
+
+import android.view.View;
+
+import com.velritec.fgsdk.module.user.impl.UserExitGameListener;
+import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
+
+/**
+ * The exit callback runs before the dialog closes, so it may still be visible during onExitGame.
+ */
+final class ExitConfirmClickListener implements android.view.View.OnClickListener {
+	final UserExitGameListener userExitGameListener;
+	final FGCustomDialogUtils DialogUtil;
+
+	ExitConfirmClickListener(UserExitGameListener exitGameListener, FGCustomDialogUtils DialogUtil) {
+		this.userExitGameListener = exitGameListener;
+		this.DialogUtil = DialogUtil;
+	}
+
+	@Override
+	public void onClick(View v) {
+		userExitGameListener.onExitGame();
+		DialogUtil.closeMessageDialog();
+	}
+}

@@ -1,0 +1,6 @@
+package com.velritec.fgsdk.module.user;
+
+class UserConstants {
+    static String userToken;
+    static String userName;
+}

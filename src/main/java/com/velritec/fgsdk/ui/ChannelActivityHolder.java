@@ -1,0 +1,7 @@
+package com.velritec.fgsdk.ui;
+
+/**
+ * Marker type with no members; implementations only carry the activity.
+ */
+public interface ChannelActivityHolder {
+}

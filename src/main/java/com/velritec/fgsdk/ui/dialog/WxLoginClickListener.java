@@ -1,0 +1,27 @@
+package com.velritec.fgsdk.ui.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velritec.fgsdk.module.enums.eLogin;
+import com.velritec.fgsdk.module.user.LoginManager;
+
+/**
+ * Starts WeChat login, reporting to the listener of the owning login dialog.
+ */
+class WxLoginClickListener implements View.OnClickListener {
+
+    final LoginDialog dialogHolder;
+    final Activity activity;
+
+    WxLoginClickListener(LoginDialog dialogHolder, Activity activity) {
+        this.dialogHolder = dialogHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoginManager.login(eLogin.WX, activity, dialogHolder.getListener());
+    }
+
+}

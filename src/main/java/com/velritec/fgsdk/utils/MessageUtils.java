@@ -1,0 +1,42 @@
+package com.velritec.fgsdk.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class MessageUtils {
+
+    public static void showToast(Context context, String msg, boolean inMainThread) {
+        // Duration 1 equals Toast.LENGTH_LONG.
+        showToastWithDuration(context, msg, 1, inMainThread);
+    }
+
+    private static void showToastWithDuration(Context context, String msg, int duration, boolean inMainThread) {
+        if (inMainThread) {
+            Toast.makeText(context, msg, duration).show();
+        } else {
+            // Off the main thread a Looper is needed for the toast; loop() blocks this thread
+            // until the looper is quit.
+            Looper.prepare();
+            Toast.makeText(context, msg, duration).show();
+            Looper.loop();
+        }
+
+    }
+
+    public static void showMessage(final Activity activity, String message, int duration) {
+        postMessage(activity, message, duration);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        postMessage(activity, message, 2000);
+    }
+
+    /**
+     * duration is ignored; the dialog always uses a 2000 delay.
+     */
+    private static void postMessage(final Activity activity, final String message, int duration) {
+        activity.runOnUiThread(new ShowMessageDialogTask(activity, message));
+    }
+}
