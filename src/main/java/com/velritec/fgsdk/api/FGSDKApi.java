@@ -26,7 +26,7 @@ import com.velritec.fgsdk.module.gamerole.RoleInfoListener;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.module.openservice.OpenServiceCallback;
-import com.velritec.fgsdk.module.openservice.OpenServiceManager;
+import com.velritec.fgsdk.module.openservice.OpenService;
 import com.velritec.fgsdk.module.pay.PayMode;
 import com.velritec.fgsdk.module.pay.PayOrderManager;
 import com.velritec.fgsdk.module.pay.bean.PayBean;
@@ -549,8 +549,8 @@ public class FGSDKApi {
 
 
     public static void showTwoButtonDialog(DialogInfo info) {
-        dialogUtils.showTwoButtonDialog(info.getTitle(), info.getDecLabel(), info.getContent(), info.getConfirmButtonListener(),
-                info.getCancelButtonListener());
+        dialogUtils.showTwoButtonDialog(info.getTitle(), info.getMessage(), info.getSubtitle(), info.getConfirmListener(),
+                info.getCancelListener());
     }
 
     public static void dialogDismiss() {
@@ -589,14 +589,14 @@ public class FGSDKApi {
     }
 
     private static void _checkOpenService(String url, eLogin type, OpenServiceCallback listener) {
-        OpenServiceManager.checkOpenService(mActivity, url, type, listener);
+        OpenService.requestOpenPrep(mActivity, url, type, listener);
     }
 
     public static void setCache(String key, String value) {
         if (sharedPreferencesUtils == null) {
             sharedPreferencesUtils = new PrefsStore(mActivity);
         }
-        sharedPreferencesUtils.putString(key, value);
+        sharedPreferencesUtils.putString2(key, value);
 
     }
 

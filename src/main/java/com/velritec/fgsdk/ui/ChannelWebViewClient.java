@@ -3,7 +3,7 @@ package com.velritec.fgsdk.ui;
 import android.view.View;
 
 import com.velritec.fgsdk.api.FGSDKApi;
-import com.velritec.fgsdk.utils.AnimationUtils;
+import com.velritec.fgsdk.utils.AnimUtils;
 import com.velritec.fgsdk.utils.LibSysUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -31,7 +31,7 @@ class ChannelWebViewClient extends WebViewClient {
             if (overAnim) {
                 // The fade is attached before hiding, so the GONE change plays it over 700 ms when
                 // OVERANIMATION is true.
-                activity.boot_panel.setAnimation(AnimationUtils.createAnimation(700L));
+                activity.boot_panel.setAnimation(AnimUtils.createAnimation(700L));
             }
             activity.boot_panel.setVisibility(View.GONE);
             activity.mWebView.setVisibility(View.VISIBLE);

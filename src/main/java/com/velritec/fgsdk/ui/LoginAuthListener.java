@@ -2,7 +2,7 @@ package com.velritec.fgsdk.ui;
 
 import com.velritec.bean.LoginBean;
 import com.velritec.fgsdk.api.FGSDKApi;
-import com.velritec.fgsdk.module.enums.eLogin;
+import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
 import com.velritec.fgsdk.utils.LibSysUtils;

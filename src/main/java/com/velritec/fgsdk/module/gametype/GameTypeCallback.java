@@ -1,6 +1,6 @@
 package com.velritec.fgsdk.module.gametype;
 
-import com.velritec.fgsdk.module.enums.eContentVersion;
+import com.velritec.fgsdk.module.e.eContentVersion;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.utils.LibSysUtils;
 

@@ -1,7 +1,7 @@
 package com.velritec.fgsdk.module.gametype;
 
 import com.velritec.fgsdk.api.FGSDKApi;
-import com.velritec.fgsdk.module.enums.eContentVersion;
+import com.velritec.fgsdk.module.e.eContentVersion;
 import com.velritec.fgsdk.module.http.HttpRequest;
 
 import org.json.JSONException;

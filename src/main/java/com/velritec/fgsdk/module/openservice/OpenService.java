@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velritec.fgsdk.api.FGSDKApi;
-import com.velritec.fgsdk.module.login.eLogin;
+import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.ui.myview.cv.CountdownView;
 import com.velritec.fgsdk.utils.LibSysUtils;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.velritec.fgsdk.R;
-import com.velritec.fgsdk.module.enums.ePay;
+import com.velritec.fgsdk.module.e.ePay;
 import com.velritec.fgsdk.module.pay.bean.PayBean;
 import com.velritec.fgsdk.module.pay.impl.PayListener;
 import com.velritec.fgsdk.utils.MessageUtils;

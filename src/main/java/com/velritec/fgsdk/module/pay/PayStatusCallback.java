@@ -25,16 +25,16 @@ final class PayStatusCallback implements ResponseCallback {
             JSONObject info = record.getData();
             if (!checkStatus) {
                 // 查询支付页面为false，这条消息要返回给商户
-                FGSDKApi.runMThread.sendPayResult(record, listener);
+                FGSDKApi.runMThread.dispatchPay(record, listener);
             } else if (info.optInt("status") == 1) {
                 PayDialog.dismissDialog(PayOrderManager.activity);
-                FGSDKApi.runMThread.sendPayResult(record, listener);
+                FGSDKApi.runMThread.dispatchPay(record, listener);
             } else if (info.optInt("status") == 2) {
                 record = RetRecordParser.buildRecord(0, "支付失败，请稍后再试！", 302, null);
-                FGSDKApi.runMThread.sendPayResult(record, listener);
+                FGSDKApi.runMThread.dispatchPay(record, listener);
             }
         } else {
-            FGSDKApi.runMThread.sendPayResult(record, listener);
+            FGSDKApi.runMThread.dispatchPay(record, listener);
         }
     }
 }

@@ -22,7 +22,7 @@ final class ConfirmSwitchAccountClickListener implements android.view.View.OnCli
 	@Override
 	public void onClick(View arg0) {
 		DialogUtils.closeMessageDialog();
-		FGSDKApi.runMThread.postResult(result, LoginManager.userListener);
+		FGSDKApi.runMThread.dispatchAuth(result, LoginManager.userListener);
 	}
 
 }

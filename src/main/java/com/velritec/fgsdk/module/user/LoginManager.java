@@ -452,7 +452,7 @@ public class LoginManager {
 						DialogRegistry.clearAll();	// 清除所有对话框记录
 					} else {
 						if (result == null) {
-							FGSDKApi.runMThread.postResult(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
+							FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
 						} else {
 							// Status 109 means the account is already bound; the user is asked
 							// whether to switch.
@@ -492,12 +492,12 @@ public class LoginManager {
 										new SwitchAccountClickListener(DialogUtils, type, loginBean, listener),
 										new ConfirmSwitchAccountClickListener(DialogUtils, result));
 							} else {
-								FGSDKApi.runMThread.postResult(result, userListener);
+								FGSDKApi.runMThread.dispatchAuth(result, userListener);
 							}
 						}
 					}
 				} else {
-					FGSDKApi.runMThread.postResult(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
+					FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
 				}
 			});
 		} catch (Exception e) {

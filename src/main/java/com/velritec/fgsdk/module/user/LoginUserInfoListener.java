@@ -12,6 +12,6 @@ final class LoginUserInfoListener implements QueryUserListener {
 
 	@Override
 	public void onUserInfo(RetRecord result) {
-		FGSDKApi.runMThread.postResult(result, LoginManager.userListener);
+		FGSDKApi.runMThread.dispatchAuth(result, LoginManager.userListener);
 	}
 }

@@ -42,12 +42,12 @@ final class QueryUserResponseListener implements ResponseCallback {
 						e.printStackTrace();
 					}
 				}
-				FGSDKApi.runMThread.postResult(result, listener);
+				FGSDKApi.runMThread.dispatchUserInfo(result, listener);
 			}
 		} else {
 			result = RetRecordParser.buildRecord(0, "未查询到此会员信息，请稍后再试！", 302,
 					new JSONObject());
-			FGSDKApi.runMThread.postResult(result, listener);
+			FGSDKApi.runMThread.dispatchUserInfo(result, listener);
 		}
 	}
 }

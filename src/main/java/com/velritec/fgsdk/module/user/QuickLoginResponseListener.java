@@ -32,11 +32,11 @@ class QuickLoginResponseListener implements ResponseCallback {
 				LoginManager.setApiToken(result.getData().optString("api_token"));
 				LoginManager.queryUser(LoginManager.getApiToken(), new UserInfoRelayListener(this));
 			} else {
-				FGSDKApi.runMThread.postResult(result, lsn);
+				FGSDKApi.runMThread.dispatchAuth(result, lsn);
 			}
 		} else {
 			// A null response is reported as errno 0 with status 302 and no data.
-			FGSDKApi.runMThread.postResult(RetRecordParser.buildRecord(0, "游客登录失败，详情：", 302, null), lsn);
+			FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "游客登录失败，详情：", 302, null), lsn);
 		}
 	}
 

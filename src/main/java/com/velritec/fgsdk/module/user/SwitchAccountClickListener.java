@@ -3,8 +3,8 @@ package com.velritec.fgsdk.module.user;
 import android.view.View;
 
 import com.velritec.bean.LoginBean;
-import com.velritec.fgsdk.module.enums.eLogin;
-import com.velritec.fgsdk.module.enums.eOption;
+import com.velritec.fgsdk.module.e.eLogin;
+import com.velritec.fgsdk.module.e.eOption;
 import com.velritec.fgsdk.module.user.impl.PlatformLoginResultListener;
 import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
 

@@ -16,6 +16,6 @@ class UserInfoRelayListener implements QueryUserListener {
 
 	@Override
 	public void onUserInfo(RetRecord record) {
-		FGSDKApi.runMThread.postResult(record, quickLoginCallback.lsn);
+		FGSDKApi.runMThread.dispatchAuth(record, quickLoginCallback.lsn);
 	}
 }

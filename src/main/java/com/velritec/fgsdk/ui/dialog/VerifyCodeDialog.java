@@ -73,7 +73,7 @@ public class VerifyCodeDialog extends BaseDialog {
 		if (code == null || LibSysUtils.isEmpty(code) || code.length() != 4) {
 			return null;
 		}
-		LoginManager.loginWithCode(eLogin.PHONE, activity, getListener(), phone, code);
+		LoginManager.login(eLogin.PHONE, activity, getListener(), phone, code);
 		return null;
 	}
 

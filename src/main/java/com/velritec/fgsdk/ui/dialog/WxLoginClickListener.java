@@ -3,7 +3,7 @@ package com.velritec.fgsdk.ui.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import com.velritec.fgsdk.module.enums.eLogin;
+import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.user.LoginManager;
 
 /**
