@@ -38,6 +38,7 @@ public class PermissionManager {
         if (instance == null) {
             instance = new PermissionManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -104,11 +105,11 @@ public class PermissionManager {
         if (!StringUtils.isEmpty(config.message)) {
             message = config.message;
         }
-        String positiveText = "";
+        String positiveText = "去设置";
         if (!StringUtils.isEmpty(config.positiveText)) {
             positiveText = config.positiveText;
         }
-        String negativeText = "";
+        String negativeText = "取消";
         if (!StringUtils.isEmpty(config.negativeText)) {
             negativeText = config.negativeText;
         }

@@ -1,8 +1,9 @@
 package com.velritec.fgsdk.ui;
 
 /**
- * Marker type with no members; implementations only carry the activity.
+ * Handed to the channel's init; the channel calls back once its init succeeded.
  */
 public interface ChannelActivityBinding {
 
+    void onInitSuccess();
 }

@@ -1,7 +1,7 @@
 package com.velritec.fgsdk.ui;
 
 /**
- * Holds the channel activity it was built with and adds no behaviour of its own.
+ * Starts the game on the channel activity it was built with once the channel's init succeeded.
  */
 class ChannelActivityBindingImpl implements ChannelActivityBinding {
 
@@ -9,6 +9,11 @@ class ChannelActivityBindingImpl implements ChannelActivityBinding {
 
     ChannelActivityBindingImpl(ChannelMainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onInitSuccess() {
+        activity.startGame();
     }
 
 }

@@ -1,7 +1,9 @@
 package com.velritec.fgsdk.ui;
 
+import org.json.JSONObject;
+
 /**
- * Holds the channel activity it was built with and adds no behaviour of its own.
+ * Checks the channel's login token on the channel activity it was built with.
  */
 class ChannelActivityHolderImpl implements ChannelActivityHolder {
 
@@ -9,6 +11,11 @@ class ChannelActivityHolderImpl implements ChannelActivityHolder {
 
     ChannelActivityHolderImpl(ChannelMainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess(JSONObject params, JSONObject extraParams) {
+        activity.channelCheckToken(params, extraParams);
     }
 
 }

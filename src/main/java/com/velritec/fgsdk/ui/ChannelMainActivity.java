@@ -186,7 +186,7 @@ public abstract class ChannelMainActivity extends Activity {
 
     private ChannelActivityBinding iChannelInit = new ChannelActivityBindingImpl(this);
 
-    private final void startGame() {
+    final void startGame() {
         dialogUtils = new FGCustomDialogUtils(this);
         if (showStartDialog) {
             dialogUtils.showRunMThreadMessageDialogIncludeClose(this, "游戏启动中...");
@@ -396,7 +396,7 @@ public abstract class ChannelMainActivity extends Activity {
         }
     }
 
-    private void channelCheckToken(JSONObject params, JSONObject extraParams) {
+    void channelCheckToken(JSONObject params, JSONObject extraParams) {
         final String TOKEN_API = FGSDKApi.getConfig("TOKEN_API");
         if (TOKEN_API == null || "".equals(TOKEN_API.trim())) {
 
