@@ -68,6 +68,7 @@ public abstract class AppJobs {
     public void setUp() {
         Harness.freshProcess();
         server = Harness.server();
+        server.paths().clear();
         Payment.getInstance().setPaid(false);
     }
 

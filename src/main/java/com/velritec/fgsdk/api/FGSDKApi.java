@@ -397,6 +397,7 @@ public class FGSDKApi {
     public static void pay(PayBean bean, PayListener _payListener, PayMode mode) {
 
         option = eOption.PAY;
+        payListener = _payListener;
         switch (mode) {
             case H5Pay:
                 PayOrderManager.payWithOrder(mActivity, bean, _payListener);

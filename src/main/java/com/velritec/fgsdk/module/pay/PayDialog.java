@@ -2,6 +2,8 @@ package com.velritec.fgsdk.module.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -86,8 +88,9 @@ public class PayDialog {
         return payUrl;
     }
 
+    // Opens the pay page for the player; onRestart queries the order once they are back.
     static void onPayClicked() {
-        //要支付的 url————payUrl
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)));
     }
 
 }
