@@ -24,9 +24,9 @@ import support.Harness;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkCase {
 
-    FgServer server;
-    ActivityController<SdkHost> controller;
-    SdkHost host;
+    protected FgServer server;
+    protected ActivityController<SdkHost> controller;
+    protected SdkHost host;
 
     /** Records what a login call reports. */
     static class Auth implements UserListener {
@@ -59,7 +59,7 @@ public abstract class SdkCase {
     }
 
     /** Logs in as a new guest through the login dialog and returns the record. */
-    RetRecord guestLogin() {
+    protected RetRecord guestLogin() {
         Auth auth = new Auth();
         FGSDKApi.login(auth);
         clickIn(ShadowDialog.getLatestDialog(), com.velritec.fgsdk.R.id.fg_main_guest_image);
