@@ -193,6 +193,8 @@ public class FgServer {
                 return ok("上报成功", new JSONObject());
             case "/api/appsdk/realname":
                 return realName(req);
+            case "/api/appsdk/ordersign":
+                return orderSign(req.optString("order_no"), app.getString("key"));
             default:
                 return fail("接口不存在");
         }
@@ -284,6 +286,14 @@ public class FgServer {
         JSONObject data = new JSONObject(order.toString());
         data.put("order_no", orderNo).put("status", orderStatus.getOrDefault(orderNo, 0));
         return ok("订单信息", data);
+    }
+
+    // Signs a known order for the channel's billing.
+    private JSONObject orderSign(String orderNo, String key) throws JSONException {
+        if (!orders.has(orderNo)) {
+            return fail("订单不存在");
+        }
+        return ok("订单已签名", new JSONObject().put("order_no", orderNo).put("sign", md5("order_no=" + orderNo + "&key=" + key)));
     }
 
     private JSONObject saveRole(JSONObject req) throws JSONException {

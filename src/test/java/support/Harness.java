@@ -95,6 +95,19 @@ public final class Harness {
         }
     }
 
+    /** Another game's setting in fgsdkconf.ini, for the running SDK. */
+    public static void setConfig(String key, String value) {
+        try {
+            Field conf = FGSDKApi.class.getDeclaredField("confUtils");
+            conf.setAccessible(true);
+            Field props = conf.getType().getDeclaredField("properties");
+            props.setAccessible(true);
+            ((java.util.Properties) props.get(conf.get(null))).setProperty(key, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
