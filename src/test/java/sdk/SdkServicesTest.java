@@ -12,7 +12,6 @@ import static support.Harness.waitForDialog;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 

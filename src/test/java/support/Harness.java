@@ -133,10 +133,6 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** The showing dialog that holds a TextView with this text, or null. */
     public static Dialog dialogWithText(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
