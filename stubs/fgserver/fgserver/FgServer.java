@@ -1,7 +1,7 @@
 // Stand-in for the FG game platform's API server (a game platform's server, which can't be had):
 // a small HTTP server on loopback, at the address that API_URL in fgsdkconf.ini names. It answers
 // every path the SDK and the apps post to, from the request and from what it keeps in memory
-// (users, api tokens, phone codes, roles, orders and open times, seeded from fgserver-data.json).
+// (users, api tokens, phone codes, roles, order status and open times, seeded from fgserver-data.json).
 package fgserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,7 +45,6 @@ public class FgServer {
     private final Map<String, String> accounts = new ConcurrentHashMap<>();    // openid -> username
     private final Map<String, String> codes = new ConcurrentHashMap<>();       // phone -> code
     private final Map<String, Integer> orderStatus = new ConcurrentHashMap<>();
-    private final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int gameType = -1;
@@ -102,10 +101,6 @@ public class FgServer {
     /** The username an api token belongs to. */
     public String userOf(String apiToken) {
         return tokens.get(apiToken);
-    }
-
-    public JSONObject deviceReport(String sdkappid) {
-        return devices.get(sdkappid);
     }
 
     /** Content version the game type check answers: 0 platform, 1 third party, -1 as the data file says. */
@@ -189,8 +184,7 @@ public class FgServer {
             case "/api/appsdk/openprep":
                 return openPrep(req.optString("type"));
             case "/api/appsdk/mobilevice":
-                devices.put(sdkappid, req);
-                return ok("上报成功", new JSONObject());
+                return isEmpty(req.optString("phonemodel")) ? fail("设备信息为空") : ok("上报成功", new JSONObject());
             case "/api/appsdk/realname":
                 return realName(req);
             case "/api/appsdk/ordersign":

@@ -24,10 +24,6 @@ public class GameRoleInfo {
         this.serverID = serverID;
     }
 
-    public String getServerID() {
-        return serverID;
-    }
-
     public void setServerName(String serverName) {
         this.serverName = serverName;
     }
