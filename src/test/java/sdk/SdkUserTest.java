@@ -56,6 +56,10 @@ public class SdkUserTest extends SdkCase {
 
     @Test
     public void l1GuestLoginStoresUserAndCachedTokenLogsStraightIn() throws Exception {
+        Auth closed = new Auth();
+        FGSDKApi.login(closed);
+        clickIn(latest(), R.id.fg_main_phone_image);
+        clickIn(latest(), R.id.fg_other_close_image);
         Auth auth = new Auth();
         FGSDKApi.login(auth);
         int posted = server.paths().size();
@@ -66,6 +70,7 @@ public class SdkUserTest extends SdkCase {
         clickIn(latest(), R.id.fg_main_guest_image);
         waitFor("guest login", () -> auth.record != null);
         assertEquals(1001, auth.record.getErrno());
+        assertNull("a new login call reports to its own listener", closed.record);
         String token = auth.record.getData().getString("api_token");
         assertEquals(server.userOf(token), auth.record.getData().getString("username"));
         assertTrue(new PrefsStore(host).getString("fg_user_info").contains(token));
@@ -89,7 +94,7 @@ public class SdkUserTest extends SdkCase {
         waitForDialog("请输入正确格式的手机号");
         assertFalse(server.paths().contains("/api/appsdk/logincode"));
 
-        type(phone, R.id.fg_other_dialog_phone_edit, "13912345678");
+        type(phone, R.id.fg_other_dialog_phone_edit, "15012345678");
         clickIn(phone, R.id.fg_other_dialog_send_code_btn);
         waitFor("code dialog", () -> latest().findViewById(R.id.fg_verify_code_one) != null);
         Dialog verify = latest();
@@ -100,7 +105,7 @@ public class SdkUserTest extends SdkCase {
         assertFalse(visible(phone));
         assertNotNull(latest().findViewById(R.id.fg_main_phone_image));
 
-        phoneLogin("13912345678");
+        phoneLogin("13912345678"); // corrected after Back: the code goes to this number
         waitFor("phone login", () -> auth.record != null);
         assertEquals(1001, auth.record.getErrno());
         assertEquals("u13912345678", auth.record.getData().getString("username"));

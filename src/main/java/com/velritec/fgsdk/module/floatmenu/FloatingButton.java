@@ -56,7 +56,7 @@ public class FloatingButton extends PopupWindow {
         size = DensityUtils.dipToPx(context, 50.0F);// 手机可能分辩率不同 将dp转化为 整数
 
         // The slop below which movement counts as a tap and not a drag.
-        touchSlop = new ViewConfiguration().getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         positionLocked = false;
         dockedLeft = true; // 默认停靠在左侧

@@ -26,7 +26,7 @@ public abstract class BaseDialog {
 
 	LinkedList pending = new LinkedList();
 
-	private UserListener listener;
+	UserListener listener;
 
 	private Handler handler;
 

@@ -83,7 +83,8 @@ public class VerifyCodeDialog extends BaseDialog {
 
 	@Override
 	public void onShow(Activity activity) {
-
+		// The reused Dialog's watchers submit through the first instance, so it takes this number.
+		((VerifyCodeDialog) DialogRegistry.find(getClass().getName())).phone = phone;
 	}
 
 	@Override

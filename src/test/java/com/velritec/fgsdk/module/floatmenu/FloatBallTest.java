@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.velritec.fgsdk.module.user.LoginManager;
 
@@ -35,8 +34,6 @@ public class FloatBallTest extends SdkCase {
         assertTrue(ball.isShowing());
 
         View surface = ball.getContentView().getRootView();
-        // The device's touch slop; a bare ViewConfiguration reads 0 under Robolectric.
-        ball.touchSlop = ViewConfiguration.get(host).getScaledTouchSlop();
         touch(surface, MotionEvent.ACTION_DOWN, 100, 100);
         touch(surface, MotionEvent.ACTION_UP, 100, 100);
         assertFalse(ball.isShowing());
