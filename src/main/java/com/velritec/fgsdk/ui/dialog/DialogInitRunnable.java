@@ -16,8 +16,8 @@ class DialogInitRunnable implements Runnable {
 	public void run() {
 		// Reuse the dialog already built for this class, otherwise build and register it
 		if (DialogRegistry.find(dialog.getClass().getName()) != null) {
-			// A reused Dialog keeps the listeners created for the first instance, so those
-			// listeners still refer to that first instance's fields: it reports to the new caller.
+			// A reused Dialog keeps the listeners created for the first instance, so that instance
+			// takes the new caller's listener.
 			dialog.dialog = DialogRegistry.find(dialog.getClass().getName()).getDialog();
 			DialogRegistry.find(dialog.getClass().getName()).listener = dialog.getListener();
 			dialog.onShow(dialog.activity);
