@@ -46,6 +46,7 @@ public class FgServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();       // phone -> code
     private final Map<String, Integer> orderStatus = new ConcurrentHashMap<>();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, JSONObject> bodies = new ConcurrentHashMap<>();    // path -> last request
     private final Random random = new Random();
     private int gameType = -1;
     private int guests;
@@ -93,6 +94,11 @@ public class FgServer {
         return paths;
     }
 
+    /** The last request posted to a path. */
+    public JSONObject lastBody(String path) {
+        return bodies.get(path);
+    }
+
     /** The code sent to a phone by the last /api/appsdk/logincode. */
     public String codeFor(String phone) {
         return codes.get(phone);
@@ -130,7 +136,9 @@ public class FgServer {
             paths.add(path);
             try {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                answer = answer(path, new JSONObject(body)).toString();
+                JSONObject request = new JSONObject(body);
+                bodies.put(path, request);
+                answer = answer(path, request).toString();
             } catch (JSONException e) {
                 answer = "{\"errno\":0,\"message\":\"请求格式错误\",\"statusCode\":400,\"data\":{}}";
             }

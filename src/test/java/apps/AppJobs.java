@@ -25,6 +25,7 @@ import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.User;
 import com.quicksdk.entity.UserInfo;
+import com.raldania.gamecenter.permission.PermissionManager;
 import com.shushan.guopan.R;
 import com.velritec.fgsdk.module.user.LoginManager;
 import com.velritec.fgsdk.tencent.X5.JsInteration;
@@ -155,6 +156,17 @@ public abstract class AppJobs {
         waitForDialog("初始化失败：1001");
         click("重试");
         waitFor("init again", () -> dialogWithText("初始化失败：1001") == null);
+    }
+
+    @Test
+    public void a2DeniedOrCancelledPermissionsAskAgain() {
+        main = Robolectric.buildActivity(mainClass()).setup().get();
+        main.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, -1});
+        waitForDialog("需要您授予权限才能进行下一步！");
+        PermissionManager.getInstance(main).dismissDialog();
+        assertNull(dialogWithText("需要您授予权限才能进行下一步！"));
+        main.onRequestPermissionsResult(1, PERMISSIONS, new int[0]);
+        waitForDialog("需要您授予权限才能进行下一步！");
     }
 
     @Test

@@ -116,8 +116,9 @@ public class ChannelTest {
     public void l15NoNetworkAsksToSetItUpAndReloads() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo active = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo offline = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        shadowOf(network).setActiveNetworkInfo(offline);
         game = Robolectric.buildActivity(ChannelGame.class).setup().get();
         waitForDialog("网络连接异常，请检查网络");
         click("设置网络");
@@ -129,6 +130,16 @@ public class ChannelTest {
 
         shadowOf(network).setActiveNetworkInfo(active);
         click("重新加载");
+        waitFor("game starts", () -> game.calls.contains("login"));
+        assertEquals("the channel is set up first", "init", game.calls.get(0));
+
+        // back from the settings with the network on
+        shadowOf(network).setActiveNetworkInfo(offline);
+        game = Robolectric.buildActivity(ChannelGame.class).setup().get();
+        click("设置网络");
+        settings = shadowOf(game).getNextStartedActivityForResult().intent;
+        shadowOf(network).setActiveNetworkInfo(active);
+        shadowOf(game).receiveResult(settings, 0, null);
         waitFor("game starts", () -> game.calls.contains("login"));
     }
 

@@ -2,6 +2,7 @@ package channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Harness.click;
 import static support.Harness.waitForDialog;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,5 +107,21 @@ public class PermissionManagerTest {
         manager.handleResult();
         click("取消");
         assertEquals("[complete, denied, complete]", results.toString());
+    }
+
+    @Test
+    public void l17AFinishedActivityIsFreed() {
+        manager = null;
+        activity = null;
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        WeakReference<Activity> finished = new WeakReference<>(screen.get());
+        PermissionManager.getInstance(screen.get()).setPermissions(READ).setCallback(null).request();
+        screen.pause().stop().destroy();
+        screen = null;
+        for (int i = 0; i < 50 && finished.get() != null; i++) {
+            System.gc();
+            Harness.pass(10);
+        }
+        assertNull(finished.get());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velritec.fgsdk.R;
 import com.velritec.fgsdk.api.FGSDKApi;
 import com.velritec.fgsdk.module.e.ePay;
+import com.velritec.fgsdk.module.pay.PayDialog;
 import com.velritec.fgsdk.module.pay.PayMode;
 import com.velritec.fgsdk.module.pay.bean.PayBean;
 import com.velritec.fgsdk.module.pay.impl.IPay;
@@ -21,6 +22,9 @@ import com.velritec.fgsdk.module.user.bean.RetRecord;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import support.Harness;
 
 /** Job L8: FG and channel orders, the pay dialog, and the order status once the player is back. */
 public class SdkPayTest extends SdkCase {
@@ -94,6 +98,24 @@ public class SdkPayTest extends SdkCase {
         FGSDKApi.h5Pay(order("A1001", "60元宝", 6), h5);
         waitFor("third-party pay", () -> h5.record != null);
         assertEquals("创建第三方支付", h5.record.getMessage());
+
+        Harness.setConfig("CHANNEL_TYPE", "quick");
+        Order unmapped = new Order();
+        FGSDKApi.getOrder("A1002", ePay.TEST29, unmapped);
+        waitFor("order without a channel type", () -> unmapped.failure != null);
+        assertEquals("获取订单失败", unmapped.failure);
+    }
+
+    @Test
+    public void l8PlatformOrderIsFetchedOnceLoggedIn() throws Exception {
+        server.setGameType(0);
+        Pay pay = new Pay();
+        FGSDKApi.getFGOrder("A1001", ePay.QUICKSDKPAY, null, pay, PayMode.H5Pay);
+        waitFor("login dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.fg_main_guest_image) != null);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.fg_main_guest_image);
+        waitFor("FG order", () -> pay.record != null);
+        assertEquals("60元宝", pay.record.getData().getString("goodsname"));
     }
 
     @Test
@@ -119,7 +141,7 @@ public class SdkPayTest extends SdkCase {
     }
 
     @Test
-    public void l8FailedPaymentIsReportedAndCloseCancels() {
+    public void l8FailedPaymentIsReportedAndCloseCancels() throws Exception {
         server.setGameType(0);
         guestLogin();
         Pay pay = new Pay();
@@ -134,5 +156,12 @@ public class SdkPayTest extends SdkCase {
         dialog.findViewById(R.id.fg_pay_dialog_close).performClick();
         assertTrue(pay.cancelled);
         assertFalse(dialog.isShowing());
+
+        Thread worker = new Thread(() -> PayDialog.startPay(host, null, pay));
+        worker.start();
+        worker.join(5000);
+        assertFalse("the calling thread goes on", worker.isAlive());
+        Harness.pass(0);
+        assertEquals("创建订单失败请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }

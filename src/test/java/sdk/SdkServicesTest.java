@@ -24,9 +24,12 @@ import com.velritec.fgsdk.module.gamerole.RoleInfo;
 import com.velritec.fgsdk.module.gamerole.RoleInfoListener;
 import com.velritec.fgsdk.module.realName.ui.RealNameAuthActivity;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
+import com.velritec.fgsdk.utils.LibSysUtils;
 import com.velritec.fgsdk.utils.MessageUtils;
 import com.velritec.fgsdk.utils.PrefsStore;
+import com.velritec.fgsdk.utils.RetRecordParser;
 import com.velritec.fgsdk.utils.SignUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -99,6 +103,9 @@ public class SdkServicesTest extends SdkCase {
         role.setServerId("s3");
         role.setServerName("三区");
         role.setLevel("20");
+        role.setType(2);
+        role.setData("{\"stage\":5}");
+        role.setExt("boss");
         List<String> acks = new ArrayList<>();
         RoleActionCallback ack = new RoleActionCallback() {
             @Override
@@ -116,6 +123,8 @@ public class SdkServicesTest extends SdkCase {
         FGSDKApi.subGameUserInfoEx(role, ack);
         waitFor("game record", () -> acks.size() == 2);
         assertEquals("[ok, ok]", acks.toString());
+        JSONObject record = server.lastBody("/api/appsdk/gamerecord");
+        assertEquals("2 {\"stage\":5} boss", record.getInt("type") + " " + record.getString("data") + " " + record.getString("ext"));
 
         AtomicReference<RoleInfo> loaded = new AtomicReference<>();
         FGSDKApi.loadGameRole(new RoleInfoListener() {
@@ -185,6 +194,34 @@ public class SdkServicesTest extends SdkCase {
         waitForDialog("已复制");
         Harness.pass(2000);
         assertNull(dialogWithText("已复制"));
+    }
+
+    @Test
+    public void l12FailedRequestsReachTheCallbackAsNull() throws Exception {
+        HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        try {
+            // a reply without a body, then no server at all
+            for (String api : new String[]{"http://127.0.0.1:" + noContent.getAddress().getPort(), "http://127.0.0.1:1"}) {
+                Harness.setConfig("API_URL", api);
+                AtomicReference<JSONObject> checked = new AtomicReference<>(new JSONObject());
+                FGSDKApi.checkToken("/api/appsdk/quickverify", new JSONObject().put("uid", "u1"), null, checked::set);
+                waitFor("answer from " + api, () -> checked.get() == null);
+            }
+        } finally {
+            noContent.stop(0);
+        }
+    }
+
+    @Test
+    public void recordsWithoutDataAndTextOfEveryScriptSurvive() throws Exception {
+        RetRecord record = RetRecordParser.parseRecord(new JSONObject().put("errno", 0).put("message", "用户不存在").put("statusCode", 302));
+        assertEquals(0, record.getData().length());
+        assertEquals("中文Ωж", LibSysUtils.encodeString("中文Ωж", "UTF-8"));
     }
 
     @Test

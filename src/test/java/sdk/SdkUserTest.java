@@ -82,6 +82,18 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
+    public void l1TokenWithoutStoredUserOrBeanlessLoginReportsInsteadOfCrashing() {
+        LoginManager.setApiToken("t-in-memory");
+        FGSDKApi.login(new Auth());
+        waitFor("login dialog", () -> latest() != null && latest().findViewById(R.id.fg_main_phone_image) != null && latest().isShowing());
+
+        Auth anzhi = new Auth();
+        LoginManager.login(eLogin.ANZHI, host, anzhi);
+        waitFor("platform login", () -> anzhi.record != null);
+        assertEquals(0, anzhi.record.getErrno());
+    }
+
+    @Test
     public void l2PhoneLoginChecksNumberThenLogsInWithCode() throws Exception {
         Auth auth = new Auth();
         FGSDKApi.login(auth);
@@ -206,5 +218,11 @@ public class SdkUserTest extends SdkCase {
         FGSDKApi.queryUser(user::set);
         waitFor("user", () -> user.get() != null);
         assertEquals(username, user.get().getData().getString("username"));
+
+        user.set(null);
+        LoginManager.setApiToken("t-unknown");
+        FGSDKApi.queryUser(user::set);
+        waitFor("refusal", () -> user.get() != null);
+        assertEquals("用户不存在", user.get().getMessage());
     }
 }

@@ -9,13 +9,15 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionManager {
     private static final String TAG = PermissionManager.class.getSimpleName();
 
-    private static PermissionManager instance;
+    // Held weakly: the activities that use the manager keep it, so a finished one is freed with it.
+    private static WeakReference<PermissionManager> instance;
 
     private String[] permissions;
     private boolean requesting;
@@ -35,11 +37,13 @@ public class PermissionManager {
     }
 
     public static PermissionManager getInstance(Activity activity) {
-        if (instance == null) {
-            instance = new PermissionManager(activity);
+        PermissionManager manager = instance == null ? null : instance.get();
+        if (manager == null) {
+            manager = new PermissionManager(activity);
+            instance = new WeakReference<>(manager);
         }
-        instance.activity = activity;
-        return instance;
+        manager.activity = activity;
+        return manager;
     }
 
     public PermissionManager setConfig(PermissionConfig config) {
@@ -116,7 +120,8 @@ public class PermissionManager {
         if (config.settingsListener != null) {
             settingsListener = config.settingsListener;
         }
-        if (config.cancelListener != null) {
+        // A listener handed to requestWithRationale wins over the config's.
+        if (config.cancelListener != null && useDefaultDialog) {
             rationaleListener = config.cancelListener;
         }
         activity.runOnUiThread(new RationaleRunnable(this, message, positiveText, negativeText));

@@ -16,4 +16,13 @@ public class RationaleDialog extends Dialog {
     }
 
     static RationaleDialog instance;
+
+    // A dismissed dialog is no longer the current one, so it and its activity can be freed.
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

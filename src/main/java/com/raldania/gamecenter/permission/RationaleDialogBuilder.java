@@ -101,7 +101,7 @@ public class RationaleDialogBuilder {
             nBtn.setBackgroundResource(negativeBackground);
         }
 
-        if (!StringUtils.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             contentView.findViewById(R.id.top_tv).setVisibility(View.GONE);
 
         } else {

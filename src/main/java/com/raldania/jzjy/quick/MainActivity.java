@@ -94,9 +94,13 @@ public class MainActivity extends FGMainActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Reads only the first result. An empty array, as from a cancelled request, throws here. A
-        // denied second permission is ignored.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Init needs every permission granted; an empty array, as from a cancelled request, counts
+        // as denied.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             initQkNotifiers();
             // Notifiers are registered before init so the init and login callbacks have a receiver
             // when they fire.

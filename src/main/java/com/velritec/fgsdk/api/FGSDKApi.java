@@ -382,6 +382,9 @@ public class FGSDKApi {
                             @Override
                             public void afterAuth(RetRecord retRecord) {
                                 payListener = _payListener;
+                                if (mode == PayMode.H5Pay) {
+                                    PayOrderManager.queryOrder(orderId, type, _payListener, false);
+                                }
                             }
                         });
                     }

@@ -23,8 +23,7 @@ public class SdkConfig {
      */
     SdkConfig(Activity activity) {
         properties = new Properties();
-        try {
-            InputStream inputStream = activity.getResources().getAssets().open("fgsdkconf.ini");
+        try (InputStream inputStream = activity.getResources().getAssets().open("fgsdkconf.ini")) {
             properties.load(new BufferedReader(new InputStreamReader(inputStream)));
         } catch (IOException e) {
             e.printStackTrace();

@@ -156,7 +156,7 @@ public abstract class ChannelMainActivity extends Activity {
         });
         dialogInfo.setCancelListener(v -> {
             if (mLibNetworkUtils.isNetworkAvailable()) {
-                startGame();
+                channelInit(iChannelInit);
                 FGSDKApi.dialogDismiss();
             }
         });
@@ -325,9 +325,11 @@ public abstract class ChannelMainActivity extends Activity {
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FGSDKApi.onActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == 2001) {
+        if (requestCode == SETTING_NETWORK_REQUEST_CODE) {
             if (!mLibNetworkUtils.isNetworkAvailable()) {
                 showNetworkDialog();
+            } else {
+                channelInit(iChannelInit);
             }
         }
         onChannelActivityResult(requestCode, resultCode, data);
@@ -380,7 +382,7 @@ public abstract class ChannelMainActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (oItemId != null) {
+            if (!LibSysUtils.isEmpty(oItemId)) {
                 if (mGameRoleInfo == null) {
                     //重新加载一次角色信息
                     loadGameRoleInfo(new GameRoleOrderCallback(this,oItemId));

@@ -227,8 +227,12 @@ public abstract class FGMainActivity extends Activity {
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FGSDKApi.onActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == SETTING_NETWORK_REQUEST_CODE && !networkHelper.isNetworkAvailable()) {
-            showNetworkDialog();
+        if (requestCode == SETTING_NETWORK_REQUEST_CODE) {
+            if (!networkHelper.isNetworkAvailable()) {
+                showNetworkDialog();
+            } else {
+                startGame();
+            }
         }
         onOtherActivityResult(requestCode, resultCode, data);
     }

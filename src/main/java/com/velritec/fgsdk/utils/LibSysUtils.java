@@ -210,6 +210,12 @@ public class LibSysUtils {
                 utfBytes[k++] = (byte) m;
                 continue;
             }
+            if (m < 0x800) {
+                // Two bytes below U+0800, e.g. U+03A9 becomes CE A9.
+                utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+                utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
+                continue;
+            }
             // For U+4E2D this writes E4 B8 AD.
             utfBytes[k++] = (byte) (0xe0 | (m >> 12));
             utfBytes[k++] = (byte) (0x80 | ((m >> 6) & 0x3f));

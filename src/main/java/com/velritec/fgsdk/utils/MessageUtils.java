@@ -2,6 +2,7 @@ package com.velritec.fgsdk.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -16,11 +17,8 @@ public class MessageUtils {
         if (inMainThread) {
             Toast.makeText(context, msg, duration).show();
         } else {
-            // Off the main thread a Looper is needed for the toast; loop() blocks this thread
-            // until the looper is quit.
-            Looper.prepare();
-            Toast.makeText(context, msg, duration).show();
-            Looper.loop();
+            // Off the main thread the toast is posted to the main looper, so this thread goes on.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, duration).show());
         }
 
     }

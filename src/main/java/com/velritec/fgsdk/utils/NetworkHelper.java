@@ -35,8 +35,7 @@ public class NetworkHelper {
             intent.setAction("android.intent.action.VIEW");
         }
 
-        // The code argument is ignored; the request code is always 2001.
-        activity.startActivityForResult(intent, 2001);
+        activity.startActivityForResult(intent, code);
     }
 
     private void updateNetworkType() {

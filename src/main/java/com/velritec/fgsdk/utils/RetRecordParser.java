@@ -18,9 +18,9 @@ public class RetRecordParser {
                 record.setMessage(jo.getString("message"));
                 record.setStatusCode(jo.getInt("statusCode"));
 
-                // A JSON null for "data" becomes an empty object so callers can read getData()
-                // without a null check.
-                if (jo.get("data") == null || "null".equals(jo.get("data").toString())) {
+                // A missing or JSON null "data" becomes an empty object so callers can read
+                // getData() without a null check.
+                if (jo.opt("data") == null || "null".equals(jo.opt("data").toString())) {
                     record.setData(new JSONObject());
                 } else {
                     // A non-object "data" value, such as an array or string, is also replaced by

@@ -73,9 +73,13 @@ public class MainActivity extends FGMainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Only the first result is checked. checkPermission asks for two permissions, so a grant
-        // of the first alone still starts init.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//allow
+        // Init needs every permission that checkPermission asked for; an empty array counts as
+        // denied.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {//allow
             //初始化SDK
             initQkNotifiers();
             // The notifiers are registered before init so that the init callback is not missed.

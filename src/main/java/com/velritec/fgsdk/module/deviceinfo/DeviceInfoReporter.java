@@ -18,6 +18,7 @@ import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.utils.PrefsStore;
 import com.velritec.fgsdk.utils.SignUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.TimerTask;
 
 import org.json.JSONException;
@@ -34,7 +35,8 @@ public class DeviceInfoReporter {
 
     String cacheKey = "android_device_info";
 
-    private static Activity currentActivity;
+    // Held weakly, so a finished activity is not kept by the shared reporter.
+    private static WeakReference<Activity> currentActivity;
 
     private static DeviceInfoReporter instance;
 
@@ -42,7 +44,7 @@ public class DeviceInfoReporter {
      * Every call replaces the shared static activity, even when the instance already exists.
      */
     public static DeviceInfoReporter getInstance(Activity activity) {
-        currentActivity = activity;
+        currentActivity = new WeakReference<>(activity);
         if (instance == null) {
             instance = new DeviceInfoReporter();
         }
@@ -51,7 +53,7 @@ public class DeviceInfoReporter {
 
     // 获取屏幕尺寸/分辩率
     public static String getScreenSize() {
-        WindowManager wm = (WindowManager) currentActivity.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) currentActivity.get().getApplication().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -76,6 +78,7 @@ public class DeviceInfoReporter {
     @SuppressLint("MissingPermission")
     public void reportDeviceInfo() {
         // 先request 到了权限，再获取信息
+        Activity currentActivity = DeviceInfoReporter.currentActivity.get();
         PackageManager packageManager = currentActivity.getPackageManager();
         // If the permission is missing, only a request is made, with request code 1009, and
         // nothing is sent. The report must be triggered again after it is granted.

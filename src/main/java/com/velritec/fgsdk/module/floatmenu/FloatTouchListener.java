@@ -99,7 +99,7 @@ class FloatTouchListener implements View.OnTouchListener {
                 // TIPS 图片基本都是正方形，所以不需取图片的高度或者宽度,以size为尺寸
                 floatButton.update((int) floatButton.rawX - floatButton.size, (int) floatButton.rawY - floatButton.size);
                 // 记录是否移动过
-                if (Math.abs(floatButton.rawX - floatButton.downRawX) > floatButton.touchSlop && Math.abs(floatButton.rawY - floatButton.downRawY) > floatButton.touchSlop) {
+                if (Math.abs(floatButton.rawX - floatButton.downRawX) > floatButton.touchSlop || Math.abs(floatButton.rawY - floatButton.downRawY) > floatButton.touchSlop) {
                     floatButton.hasMoved = true;
                 }
             }

@@ -140,9 +140,10 @@ public class GameRoleApi {
      * @param handler 结果处理器
      */
     private void fetchRoleInfo(final String sdkUsername, String apiUrl, final RoleInfoHandler handler) {
-        // An empty username returns without a request, so the handler is never called.
+        // An empty username sends no request; the handler gets null, as for a failed one.
         if(LibSysUtils.isEmpty(sdkUsername)){
             Log.i("GameRoleApi", "loadRoleInfo function params username is null");
+            handler.onResult(null);
             return;
         }
 

@@ -16,8 +16,7 @@ public class RoleInfo {
     private String updatedAt;
 
     /**
-     * Type, data and ext have getters only, so they keep their defaults of 0 and null unless set
-     * elsewhere.
+     * The game record that uploadGameRecord sends with the role.
      */
     private int type;
     private String data;
@@ -27,15 +26,24 @@ public class RoleInfo {
         return data;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public String getExt() {
         return ext;
     }
 
-    /**
-     * Defaults to 0 because no setter is present.
-     */
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getServerId() {

@@ -82,8 +82,7 @@ public class HttpRequest {
         StringBuffer response = new StringBuffer();
         try {
             InputStream is = null;
-            // A null connection (bad or empty url) throws a NullPointerException here, before the
-            // try block.
+            // A null connection (bad or empty url) throws a NullPointerException here.
             if (connection.getResponseCode() == 200) {
                 is = connection.getInputStream();
             } else {
@@ -96,9 +95,8 @@ public class HttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the exception message is returned as if it were the body, so callers
-            // cannot tell it apart from a real response.
-            return e.getMessage();
+            // A failed request has no body: it reaches the caller as an IOException.
+            throw new IOException(e);
         } finally {
             if (reader != null) {
                 reader.close();

@@ -50,6 +50,10 @@ public class PayOrderManager {
             entries.put("sign", SignUtils.md5(signStr));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            // No numeric CHANNEL_TYPE to map: the order fetch fails.
+            response.onResult(null);
+            return;
         }
 
         HttpRequest request = new HttpRequest()

@@ -150,9 +150,8 @@ public class LoginManager {
 	 * @see RetRecordParser#buildRecord(int, String, int, JSONObject)
 	 * */
 	public static void autoLogin(Activity act, UserListener lsn) {
-		// A non-null token implies stored user info is read next; if only the in-memory token
-		// exists, storage may be null or missing the entry.
-		if (getApiToken() == null) {
+		// Only stored user info logs straight in; an in-memory token alone shows the dialog.
+		if (getApiToken() == null || storage == null || storage.getString("fg_user_info") == null) {
 			showLoginDialog(act, lsn);	// 弹出登录框让用户选择登录方式
 		} else {
 			try {
@@ -232,7 +231,10 @@ public class LoginManager {
 				platformLogin(type, bean, new EmptyPhoneLoginListener(), eOption.LOGIN);
 				break;
 			default:
-				// Other types must supply a bean, since platformLogin dereferences it immediately.
+				// As for PHONE, a missing bean is replaced by an empty one, which platformLogin reads.
+				if (bean == null) {
+					bean = new LoginBean();
+				}
 				platformLogin(type, bean, new EmptyDefaultLoginListener(), eOption.LOGIN);
 				break;
 		}

@@ -22,8 +22,8 @@ final class QueryUserResponseListener implements ResponseCallback {
 	public void onResponse(JSONObject response) {
 		RetRecord result;
 		if (response != null) {
-			// A non-null response with errno other than 1001 is dropped and the listener is never
-			// called.
+			// A non-null response with errno other than 1001 reaches the listener as the server's
+			// record.
 			if (response.optInt("errno") == 1001) {
 				result = RetRecordParser.parseRecord(response);
 
@@ -43,6 +43,8 @@ final class QueryUserResponseListener implements ResponseCallback {
 					}
 				}
 				FGSDKApi.runMThread.dispatchUserInfo(result, listener);
+			} else {
+				FGSDKApi.runMThread.dispatchUserInfo(RetRecordParser.parseRecord(response), listener);
 			}
 		} else {
 			result = RetRecordParser.buildRecord(0, "未查询到此会员信息，请稍后再试！", 302,
