@@ -211,6 +211,10 @@ public class SdkServicesTest extends SdkCase {
                 AtomicReference<JSONObject> checked = new AtomicReference<>(new JSONObject());
                 FGSDKApi.checkToken("/api/appsdk/quickverify", new JSONObject().put("uid", "u1"), null, checked::set);
                 waitFor("answer from " + api, () -> checked.get() == null);
+                // the open-service check lets the game go on
+                AtomicReference<JSONObject> open = new AtomicReference<>(new JSONObject());
+                FGSDKApi.checkOpenService(open::set);
+                waitFor("open-service answer from " + api, () -> open.get() == null);
             }
         } finally {
             noContent.stop(0);

@@ -22,7 +22,8 @@ class OpenPrepCallback implements ResponseCallback {
 
     /**
      * Errno 1001 hands "data" to the callback at once; errno 0 shows the countdown dialog on the
-     * UI thread; any other errno or a null response is ignored, so the callback never fires.
+     * UI thread; a failed request (null response) hands null on; any other errno is ignored, so
+     * the callback never fires.
      */
     @Override
     public void onResponse(JSONObject jsonObject) {
@@ -34,6 +35,8 @@ class OpenPrepCallback implements ResponseCallback {
                 // another thread.
                 this.activity.runOnUiThread(new ShowDialogTask(this, jsonObject));
             }
+        } else {
+            callback.onResult(null);
         }
     }
 }
