@@ -600,7 +600,7 @@ public class FGSDKApi {
         if (sharedPreferencesUtils == null) {
             sharedPreferencesUtils = new PrefsStore(mActivity);
         }
-        sharedPreferencesUtils.putString2(key, value);
+        sharedPreferencesUtils.putString(key, value);
 
     }
 

@@ -26,7 +26,7 @@ public class PrefsStore {
         this.preferences = this.context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
     }
 
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         boolean result = false;
 
         if (this.preferences != null) {

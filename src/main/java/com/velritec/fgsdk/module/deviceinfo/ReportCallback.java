@@ -19,6 +19,6 @@ class ReportCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject retData) {
         // Caches the sent body on any response. retData is not examined.
-        prefs.putString2(owner.cacheKey, deviceJson.toString());
+        prefs.putString(owner.cacheKey, deviceJson.toString());
     }
 }

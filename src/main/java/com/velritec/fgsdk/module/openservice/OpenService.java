@@ -29,7 +29,7 @@ public class OpenService {
     private static OpenServiceCallback callback;
 
     static void showServiceDialog(final Activity activity,final JSONObject jsonObject){
-        showServiceDialog2(activity, jsonObject);
+        showCountdownDialog(activity, jsonObject);
     }
 
     /**
@@ -78,7 +78,7 @@ public class OpenService {
     }
 
     @SuppressLint("ResourceType")
-    private static void showServiceDialog2(final Activity activity, final JSONObject jsonObject){
+    private static void showCountdownDialog(final Activity activity, final JSONObject jsonObject){
 
         final Dialog dialog = new Dialog(activity, com.velritec.fgsdk.R.style.fg_custom_dialog);
         View view = activity.getLayoutInflater().inflate(com.velritec.fgsdk.R.layout.fg_open_service_dialog, null);

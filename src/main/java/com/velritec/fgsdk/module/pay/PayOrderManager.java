@@ -67,14 +67,14 @@ public class PayOrderManager {
         postOrderRequest(orderNo, payMode, response -> {
             if ((response != null) && (response.optInt("errno") == 1001)) {
                 JSONObject payInfo = response.optJSONObject("data");
-                PayBean pay1 = new PayBean();
-                pay1.setOrderid(payInfo.optString("order_no"));
-                pay1.setGoodsdesc(payInfo.optString("goodsdesc"));
-                pay1.setGoodsname(payInfo.optString("goodsname"));
-                pay1.setGoodsnum(payInfo.optInt("goodsnum"));
-                pay1.setMoney(payInfo.optDouble("money"));
+                PayBean payBean = new PayBean();
+                payBean.setOrderid(payInfo.optString("order_no"));
+                payBean.setGoodsdesc(payInfo.optString("goodsdesc"));
+                payBean.setGoodsname(payInfo.optString("goodsname"));
+                payBean.setGoodsnum(payInfo.optInt("goodsnum"));
+                payBean.setMoney(payInfo.optDouble("money"));
 
-                orderObserver.success(pay1);
+                orderObserver.success(payBean);
             } else {
                 orderObserver.failed("获取订单失败");
             }

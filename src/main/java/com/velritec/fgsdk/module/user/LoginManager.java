@@ -107,7 +107,7 @@ public class LoginManager {
 			try {
 				JSONObject userinfo = new JSONObject(storage.getString("fg_user_info"));
 				userinfo.put("api_token", apiToken);
-				storage.putString2("fg_user_info", userinfo.toString());
+				storage.putString("fg_user_info", userinfo.toString());
 			} catch (JSONException e) {
 			}
 		}

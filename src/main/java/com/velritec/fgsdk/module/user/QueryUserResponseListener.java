@@ -37,7 +37,7 @@ final class QueryUserResponseListener implements ResponseCallback {
 						if (LoginManager.storage == null) {
 							LoginManager.storage = new PrefsStore(FGSDKApi.getRunActivity());
 						}
-						LoginManager.storage.putString2("fg_user_info", result.getData().toString());
+						LoginManager.storage.putString("fg_user_info", result.getData().toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
