@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.Stack;
 import com.velritec.fgsdk.api.FGSDKApi;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.utils.PrefsStore;
@@ -98,7 +97,7 @@ public class DeviceInfoReporter {
             JSONObject body = new JSONObject();
             try {
                 body.put("sdkappid", FGSDKApi.getConfig("SDK_APP_ID"));
-                body.put("deviceId", Stack.getDeviceId(telephonyManager));
+                body.put("deviceId", telephonyManager.getDeviceId());
                 body.put("simserialNumber", telephonyManager.getSimSerialNumber()); // sim 卡
                 body.put("channel_id", FGSDKApi.getConfig("CHANNEL_ID"));
 
