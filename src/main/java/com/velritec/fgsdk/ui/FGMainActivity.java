@@ -14,6 +14,7 @@ import com.velritec.bean.DialogInfo;
 import com.velritec.bean.TPLoginBean;
 import com.velritec.fgsdk.R;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.tencent.X5.JsInteration;
 import com.velritec.fgsdk.tencent.X5.X5WebView;
 import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
@@ -35,8 +36,6 @@ public abstract class FGMainActivity extends Activity {
     public enum LoginMode {
         THIRDPARTY
     }
-
-    private static final int SETTING_NETWORK_REQUEST_CODE = 2001;
 
     private boolean showStartDialog = true;
     private boolean webViewStatus = false;
@@ -95,7 +94,7 @@ public abstract class FGMainActivity extends Activity {
         dialogInfo.setMessage(getString(R.string.fg_common_set_network_txt));
         dialogInfo.setSubtitle(getString(R.string.fg_common_reload_txt));
         dialogInfo.setConfirmListener(v -> {
-            networkHelper.openNetworkSettings(SETTING_NETWORK_REQUEST_CODE);
+            networkHelper.openNetworkSettings(RequestCode.NETWORK_SETTING_CODE);
             FGSDKApi.dialogDismiss();
         });
         dialogInfo.setCancelListener(v -> {
@@ -227,7 +226,7 @@ public abstract class FGMainActivity extends Activity {
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FGSDKApi.onActivityResult(this, requestCode, resultCode, data);
-        if (requestCode == SETTING_NETWORK_REQUEST_CODE) {
+        if (requestCode == RequestCode.NETWORK_SETTING_CODE) {
             if (!networkHelper.isNetworkAvailable()) {
                 showNetworkDialog();
             } else {

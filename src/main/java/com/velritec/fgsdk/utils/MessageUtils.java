@@ -9,8 +9,7 @@ import android.widget.Toast;
 public class MessageUtils {
 
     public static void showToast(Context context, String msg, boolean inMainThread) {
-        // Duration 1 equals Toast.LENGTH_LONG.
-        showToastWithDuration(context, msg, 1, inMainThread);
+        showToastWithDuration(context, msg, Toast.LENGTH_LONG, inMainThread);
     }
 
     private static void showToastWithDuration(Context context, String msg, int duration, boolean inMainThread) {

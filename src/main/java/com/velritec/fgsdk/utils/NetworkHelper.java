@@ -25,7 +25,7 @@ public class NetworkHelper {
 
         // Above API 10 the generic settings screen opens; older devices go straight to wireless
         // settings.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         } else {
             intent = new Intent();

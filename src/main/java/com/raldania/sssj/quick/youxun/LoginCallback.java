@@ -27,7 +27,7 @@ class LoginCallback implements LoginNotifier {
 
     @Override
     public void onCancel() {
-        Toast.makeText(this.activity, "取消登录", 0).show();
+        Toast.makeText(this.activity, "取消登录", Toast.LENGTH_SHORT).show();
         // In this dialog the subtitle and message carry the button labels, exit and login.
         DialogInfo dialogInfo = new DialogInfo();
         dialogInfo.setTitle("退出游戏吗？");

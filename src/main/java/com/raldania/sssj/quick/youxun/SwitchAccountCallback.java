@@ -29,11 +29,11 @@ class SwitchAccountCallback implements SwitchAccountNotifier {
 
     @Override
     public void onFailed(String message, String trace) {
-        Toast.makeText(this.activity, "切换账号失败:" + message, 0).show();
+        Toast.makeText(this.activity, "切换账号失败:" + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel() {
-        Toast.makeText(this.activity, "取消切换账号", 0).show();
+        Toast.makeText(this.activity, "取消切换账号", Toast.LENGTH_SHORT).show();
     }
 }

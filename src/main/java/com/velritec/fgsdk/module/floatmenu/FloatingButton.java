@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -76,7 +77,7 @@ public class FloatingButton extends PopupWindow {
         setWidth(size);
         setHeight(size);
         setFocusable(false); // 空表示focus disable
-        setBackgroundDrawable(new ColorDrawable(0)); // 这里是设置透明
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 这里是设置透明
         setOutsideTouchable(false);
         // All touches go through FloatTouchListener, which consumes them.
         setTouchInterceptor(new FloatTouchListener(this));

@@ -83,7 +83,7 @@ public class HttpRequest {
         try {
             InputStream is = null;
             // A null connection (bad or empty url) throws a NullPointerException here.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
             } else {
                 is = connection.getErrorStream();

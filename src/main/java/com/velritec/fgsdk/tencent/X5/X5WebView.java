@@ -63,7 +63,7 @@ public class X5WebView extends WebView {
         webSetting.setUserAgentString(webSetting.getUserAgentString()+"/FIVEGAMEAZPAY");
         webSetting.setJavaScriptEnabled(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setAllowFileAccess(true);

@@ -72,7 +72,7 @@ public class LoginDialog extends BaseDialog {
 		Dialog dialog = new Dialog(activity, R.style.fg_loading_dialog);
 		// Not cancelable, so in switch mode the close button is the only way out of the dialog.
 		dialog.setCancelable(false);
-		dialog.setContentView(contentView, new LinearLayout.LayoutParams(width, -1));
+		dialog.setContentView(contentView, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
 		return dialog;
 	}
 }

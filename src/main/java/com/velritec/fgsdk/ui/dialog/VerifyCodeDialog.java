@@ -121,7 +121,7 @@ public class VerifyCodeDialog extends BaseDialog {
 		backButton.setOnClickListener(new BackClickListener(this, activity));
 		Dialog dialog = new Dialog(activity, R.style.fg_loading_dialog);
 		dialog.setCancelable(false);
-		dialog.setContentView(contentView, new LinearLayout.LayoutParams(width, -1));
+		dialog.setContentView(contentView, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
 		return dialog;
 	}
 
