@@ -1,6 +1,7 @@
 package com.raldania.jzjy.quick;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
 import com.velritec.fgsdk.utils.LibSysUtils;
@@ -25,7 +26,7 @@ class AuthCallback implements UserListener {
     @Override
     public void afterAuth(RetRecord retRecord) {
         //登录成功，进入游戏
-        if (retRecord != null && retRecord.getErrno() == 1001 && retRecord.getData() != null && !LibSysUtils.isEmpty(retRecord.getData().optString("api_token"))) {
+        if (retRecord != null && retRecord.getErrno() == RequestCode.SUCCESS && retRecord.getData() != null && !LibSysUtils.isEmpty(retRecord.getData().optString("api_token"))) {
             mainActivity.getDialogUtils().showRunMThreadLoadingMessageDialog(mainActivity, "正在进入游戏...");
             String token = retRecord.getData().optString("api_token");
             String zl_host_url = FGSDKApi.getZlHostUrl();

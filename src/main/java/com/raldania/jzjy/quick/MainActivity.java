@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.velritec.bean.LoginBean;
 import com.velritec.bean.TPLoginBean;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.e.ePay;
 import com.velritec.fgsdk.module.gamerole.RoleInfo;
@@ -239,7 +240,7 @@ public class MainActivity extends FGMainActivity {
                 // A null result, as from a network failure, takes the failure dialog like any
                 // non-1001 answer.
                 FGSDKApi.checkToken("/api/appsdk/quickverify", jsonObject, null, resultobj -> {
-                    if (null != resultobj && resultobj.optInt("errno") == 1001) {
+                    if (null != resultobj && resultobj.optInt("errno") == RequestCode.SUCCESS) {
                         wuwanLogin(userInfo);
                     } else {
                         FGSDKApi.showTwoButtonDialog("验证用户信息失败", "重新验证", "退出游戏", view -> {

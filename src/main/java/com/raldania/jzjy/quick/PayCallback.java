@@ -1,5 +1,6 @@
 package com.raldania.jzjy.quick;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.pay.impl.PayListener;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 
@@ -16,7 +17,7 @@ class PayCallback implements PayListener {
 
     @Override
     public void onPay(RetRecord retRecord) {
-        if (retRecord != null && retRecord.getErrno() == 1001) {
+        if (retRecord != null && retRecord.getErrno() == RequestCode.SUCCESS) {
             mainActivity.quickPay(retRecord.getData());
         }
     }

@@ -1,5 +1,6 @@
 package com.raldania.jzjy.quick;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.gamerole.LoadRoleListener;
 
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ class RoleLoadCallback implements LoadRoleListener {
     @Override
     public void loadSuccess(JSONObject result) {
         if (result != null) {
-            if (result.optInt("errno") == 1001) {
+            if (result.optInt("errno") == RequestCode.SUCCESS) {
                 // setUserInfo ignores a null data object, and quickPay then loops back to loading
                 // the role again.
                 mainActivity.setUserInfo(result.optJSONObject("data"));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.velritec.bean.DialogInfo;
 import com.velritec.bean.LoginBean;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.config.SdkConfig;
 import com.velritec.fgsdk.module.activitystack.ActivityStack;
 import com.velritec.fgsdk.module.deviceinfo.DeviceInfoReporter;
@@ -93,7 +94,7 @@ public class FGSDKApi {
         dialogUtils = new DialogHelper(activity);
         if (retRecord != null) {
             try {
-                if (retRecord.getErrno() == 1001) {
+                if (retRecord.getErrno() == RequestCode.SUCCESS) {
                     LoginManager.setApiToken(retRecord.getData().getString("api_token"));
 
                     LoginManager.setUsername(retRecord.getData().getString("username"));
@@ -216,7 +217,7 @@ public class FGSDKApi {
 
 
             } else {
-                userListener.afterAuth(RetRecordParser.buildRecord(0, "微信登陆失败，请稍后再试～！", 302, null));
+                userListener.afterAuth(RetRecordParser.buildRecord(RequestCode.ERROR, "微信登陆失败，请稍后再试～！", 302, null));
                 Log.i("WXLOGIN", "微信登陆失败，请稍后再试～！");
             }
         }
@@ -242,7 +243,7 @@ public class FGSDKApi {
         if (getConfig("CHANNEL_TYPE") != null) {
             _login(eLogin.TEST27, bean, listener);
         } else {
-            listener.afterAuth(RetRecordParser.buildRecord(0, "CHANNEL_TYPE未配置", 302, new JSONObject()));
+            listener.afterAuth(RetRecordParser.buildRecord(RequestCode.ERROR, "CHANNEL_TYPE未配置", 302, new JSONObject()));
         }
     }
 
@@ -441,7 +442,7 @@ public class FGSDKApi {
                     }
                     break;
                 case THIRDPARTY:
-                    listener.onPay(RetRecordParser.buildRecord(1001, "创建第三方支付", 200, new JSONObject()));
+                    listener.onPay(RetRecordParser.buildRecord(RequestCode.SUCCESS, "创建第三方支付", 200, new JSONObject()));
                     break;
             }
         });
@@ -626,7 +627,7 @@ public class FGSDKApi {
             String res = request.setUrl(url).setBody(object).send();
             if (res != null && !"".equals(res)) {
                 JSONObject json = new JSONObject(res);
-                if (json != null && (json.optBoolean("errno") || json.optInt("errno") == 1001)) {
+                if (json != null && (json.optBoolean("errno") || json.optInt("errno") == RequestCode.SUCCESS)) {
                     String hostUrl = json.optJSONObject("data").optString("hosturl");
                     if (!LibSysUtils.isEmpty(hostUrl)) {
                         if (getConfig("SDK_APP_ID").equals("143")) {

@@ -20,6 +20,7 @@ import com.velritec.bean.DialogInfo;
 import com.velritec.bean.LoginBean;
 import com.velritec.fgsdk.R;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.gamerole.RoleInfo;
 import com.velritec.fgsdk.module.gamerole.RoleInfoListener;
 import com.velritec.fgsdk.module.pay.bean.PayBean;
@@ -405,7 +406,7 @@ public abstract class ChannelMainActivity extends Activity {
             wuwanLogin(loginBean);
         } else {
             FGSDKApi.checkToken(TOKEN_API, params, extraParams, jsonObject -> {
-                if (jsonObject != null && jsonObject.optInt("errno") == 1001) {
+                if (jsonObject != null && jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                     final JSONObject data = jsonObject.optJSONObject("data");
                     channelCheckTokenBack(loginBean, data);
                     wuwanLogin(loginBean);
@@ -430,7 +431,7 @@ public abstract class ChannelMainActivity extends Activity {
             channelPay(iPay, null);
         } else {
             FGSDKApi.doCheck(ORDER_SIGN_API, params, extraParams, jsonObject -> {
-                if (jsonObject != null && jsonObject.optInt("errno") == 1001) {
+                if (jsonObject != null && jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                     final JSONObject data = jsonObject.optJSONObject("data");
                     channelPay(iPay, data);
                 }

@@ -2,6 +2,7 @@ package com.velritec.fgsdk.ui;
 
 import com.velritec.bean.LoginBean;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
@@ -29,7 +30,7 @@ class LoginAuthListener implements UserListener {
 
     @Override
     public void afterAuth(RetRecord retRecord) {
-        if (retRecord != null && retRecord.getErrno() == 1001 && retRecord.getData() != null) {
+        if (retRecord != null && retRecord.getErrno() == RequestCode.SUCCESS && retRecord.getData() != null) {
             String token = retRecord.getData().optString("api_token");
             if (!LibSysUtils.isEmpty(token)) {
                 // An earlier dialog is closed first so the loading message does not stack on top

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.velritec.bean.LoginBean;
 import com.velritec.bean.TPLoginBean;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.e.ePay;
 import com.velritec.fgsdk.module.gamerole.RoleInfo;
 import com.velritec.fgsdk.ui.FGMainActivity;
@@ -231,7 +232,7 @@ public class MainActivity extends FGMainActivity {
 
                 FGSDKApi.checkToken("/api/appsdk/quickhelogin", js, null, retJson -> {
 
-                    if (retJson != null && retJson.optInt("errno") == 1001) {
+                    if (retJson != null && retJson.optInt("errno") == RequestCode.SUCCESS) {
                         // 验证通过，登录
                         wuwanLogin(userInfo);
                     } else {

@@ -1,5 +1,6 @@
 package com.raldania.sssj.quick.youxun;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.pay.impl.PayListener;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 
@@ -15,7 +16,7 @@ class PayResultListener implements PayListener {
 
     @Override
     public void onPay(RetRecord record) {
-        if (record != null && record.getErrno() == 1001) {
+        if (record != null && record.getErrno() == RequestCode.SUCCESS) {
             activity.quickPay(record.getData());
         }
     }

@@ -1,5 +1,6 @@
 package com.raldania.sssj.quick.youxun;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.gamerole.LoadRoleListener;
 
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ class RoleLoadCallback implements LoadRoleListener {
 
     @Override
     public void loadSuccess(JSONObject jsonObject) {
-        if (jsonObject != null && jsonObject.optInt("errno") == 1001) {
+        if (jsonObject != null && jsonObject.optInt("errno") == RequestCode.SUCCESS) {
             activity.setUserInfo(jsonObject.optJSONObject("data"));
             // quickPay sees quick_roleInfo set now, so it pays instead of loading again. If "data"
             // is missing, setUserInfo returns early and quickPay loads once more.

@@ -3,6 +3,7 @@ package com.raldania.sssj.quick.youxun;
 import android.view.View;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
 import com.velritec.fgsdk.utils.LibSysUtils;
@@ -32,7 +33,7 @@ class UserAuthListener implements UserListener {
     @Override
     public void afterAuth(RetRecord retRecord) {
         // 验证结束
-        if (retRecord != null && retRecord.getErrno() == 1001 && retRecord.getData() != null) {
+        if (retRecord != null && retRecord.getErrno() == RequestCode.SUCCESS && retRecord.getData() != null) {
             // 拿到api_token后进入游戏
             if (!LibSysUtils.isEmpty(retRecord.getData().optString("api_token"))) {
                 activity.getDialogUtils().showRunMThreadLoadingMessageDialog(activity, "正在进入游戏...");

@@ -2,6 +2,7 @@ package com.velritec.fgsdk.module.gamerole;
 
 import android.util.Log;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ class CreateRoleCallback implements ResponseCallback {
     public void onResponse(JSONObject jsonObject) {
         // A null response also counts as failure, so every response leads to exactly one callback.
         if(jsonObject != null) {
-            if (jsonObject.optInt("errno") == 1001) {
+            if (jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                 this.callback.onSuccess();
                 Log.i("UploadRoleInfo", "success");
             } else {

@@ -3,6 +3,7 @@ package com.velritec.fgsdk.module.gamerole;
 import android.util.Log;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.module.user.LoginManager;
 import com.velritec.fgsdk.utils.LibSysUtils;
@@ -125,7 +126,7 @@ public class GameRoleApi {
         fetchRoleInfo(sdkUsername, apiUrl, new RoleInfoHandler() {
             @Override
             public void onResult(JSONObject outerData) {
-                if(outerData != null && outerData.optInt("errno") == 1001){
+                if(outerData != null && outerData.optInt("errno") == RequestCode.SUCCESS){
                     loadRoleListener.loadSuccess(outerData);
                 } else {
                     loadRoleListener.loadFailed(outerData);
@@ -186,7 +187,7 @@ public class GameRoleApi {
                 // A null response is reported as a network failure.
                 if(outerData == null){
                     listener.onError("加载角色信息失败，网络异常");
-                } else if(outerData.optInt("errno") == 1001 && outerData.optJSONObject("data") != null) {
+                } else if(outerData.optInt("errno") == RequestCode.SUCCESS && outerData.optJSONObject("data") != null) {
                     JSONObject data = outerData.optJSONObject("data");
                     RoleInfo info = new RoleInfo();
                     info.setRoleId(data.optString("roleId"));

@@ -2,6 +2,8 @@ package com.velritec.fgsdk.module.http;
 
 import java.io.IOException;
 
+import com.velritec.fgsdk.comm.RequestCode;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +31,7 @@ class RequestRunnable implements Runnable {
 
 			JSONObject errorr = new JSONObject();
 			try {
-				errorr.put("errno", 1001);
+				errorr.put("errno", RequestCode.SUCCESS);
 				errorr.put("data", r);
 			} catch (JSONException e1) {
 				e1.printStackTrace();

@@ -2,6 +2,7 @@ package com.velritec.fgsdk.module.openservice;
 
 import android.app.Activity;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 
 import org.json.JSONObject;
@@ -28,9 +29,9 @@ class OpenPrepCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject jsonObject) {
         if(jsonObject != null) {
-            if (jsonObject.optInt("errno") == 1001) {
+            if (jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                 callback.onResult(jsonObject.optJSONObject("data"));
-            } else if(jsonObject.optInt("errno") == 0){
+            } else if(jsonObject.optInt("errno") == RequestCode.ERROR){
                 // Dialogs must be built on the UI thread, while this response may arrive on
                 // another thread.
                 this.activity.runOnUiThread(new ShowDialogTask(this, jsonObject));

@@ -3,6 +3,7 @@ package com.velritec.fgsdk.module.pay;
 import android.app.Activity;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.e.ePay;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.module.pay.bean.PayBean;
@@ -65,7 +66,7 @@ public class PayOrderManager {
     public static void fetchOrder(String orderNo, ePay payMode, final IPay orderObserver) {
 
         postOrderRequest(orderNo, payMode, response -> {
-            if ((response != null) && (response.optInt("errno") == 1001)) {
+            if ((response != null) && (response.optInt("errno") == RequestCode.SUCCESS)) {
                 JSONObject payInfo = response.optJSONObject("data");
                 PayBean payBean = new PayBean();
                 payBean.setOrderid(payInfo.optString("order_no"));

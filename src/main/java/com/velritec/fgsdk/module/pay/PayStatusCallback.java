@@ -1,6 +1,7 @@
 package com.velritec.fgsdk.module.pay;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.module.pay.impl.PayListener;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
@@ -21,7 +22,7 @@ final class PayStatusCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject resp) {
         RetRecord record = RetRecordParser.parseRecord(resp);
-        if ((record != null) && (record.getErrno() == 1001)) {
+        if ((record != null) && (record.getErrno() == RequestCode.SUCCESS)) {
             JSONObject info = record.getData();
             if (!checkStatus) {
                 // 查询支付页面为false，这条消息要返回给商户
@@ -30,7 +31,7 @@ final class PayStatusCallback implements ResponseCallback {
                 PayDialog.dismissDialog(PayOrderManager.activity);
                 FGSDKApi.runMThread.dispatchPay(record, listener);
             } else if (info.optInt("status") == 2) {
-                record = RetRecordParser.buildRecord(0, "支付失败，请稍后再试！", 302, null);
+                record = RetRecordParser.buildRecord(RequestCode.ERROR, "支付失败，请稍后再试！", 302, null);
                 FGSDKApi.runMThread.dispatchPay(record, listener);
             }
         } else {

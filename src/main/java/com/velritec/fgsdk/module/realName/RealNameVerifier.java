@@ -3,6 +3,7 @@ package com.velritec.fgsdk.module.realName;
 import android.app.Activity;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.HttpRequest;
 import com.velritec.fgsdk.module.realName.impl.RealNameListener;
 import com.velritec.fgsdk.module.user.LoginManager;
@@ -35,7 +36,7 @@ public class RealNameVerifier {
                 .sendAsync(response -> {
                     RetRecord record = RetRecordParser.parseRecord(response);
                     if (record == null) {
-                        record = RetRecordParser.buildRecord(0, "实名认证失败，请稍后再试", 302, new JSONObject());
+                        record = RetRecordParser.buildRecord(RequestCode.ERROR, "实名认证失败，请稍后再试", 302, new JSONObject());
                     }
                     FGSDKApi.runMThread.dispatchVerify(record, listener);
                 });

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.velritec.bean.LoginBean;
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.e.eLogin;
 import com.velritec.fgsdk.module.e.eOption;
 import com.velritec.fgsdk.module.http.HttpRequest;
@@ -81,7 +82,7 @@ public class LoginManager {
 		// unparsable, null is returned even when apiToken is set.
 		if (storage != null && storage.getString("fg_user_info") != null) {
 			try {
-				apiToken = RetRecordParser.buildRecord(1001, "会员信息", 200,
+				apiToken = RetRecordParser.buildRecord(RequestCode.SUCCESS, "会员信息", 200,
 						new JSONObject(storage.getString("fg_user_info"))).getData().getString("api_token");
 				return apiToken;
 			} catch (JSONException e) {
@@ -155,7 +156,7 @@ public class LoginManager {
 			showLoginDialog(act, lsn);	// 弹出登录框让用户选择登录方式
 		} else {
 			try {
-				RetRecord result = RetRecordParser.buildRecord(1001, "登录成功", 200,
+				RetRecord result = RetRecordParser.buildRecord(RequestCode.SUCCESS, "登录成功", 200,
 						new JSONObject(storage.getString("fg_user_info")));
 				lsn.afterAuth(result);
 			} catch (JSONException e) {
@@ -299,7 +300,7 @@ public class LoginManager {
 					new DismissDialogClickListener(DialogUtil),
 					new LogoutConfirmClickListener(lsn, DialogUtil));
 		} else {
-			RetRecord result = RetRecordParser.buildRecord(0, "尚未登录！", 302,
+			RetRecord result = RetRecordParser.buildRecord(RequestCode.ERROR, "尚未登录！", 302,
 					new JSONObject());
 			LoginManager.username = null;
 			LoginManager.apiToken = null;
@@ -324,9 +325,9 @@ public class LoginManager {
 		// Requires storage to be set; the in-memory login is cleared whether or not removal
 		// succeeded.
 		if (LoginManager.storage.removeString("fg_user_info")) {
-			result = RetRecordParser.buildRecord(1001, "登录退出成功", 200, new JSONObject());
+			result = RetRecordParser.buildRecord(RequestCode.SUCCESS, "登录退出成功", 200, new JSONObject());
 		} else {
-			result = RetRecordParser.buildRecord(0, "登录退出失败", 302, new JSONObject());
+			result = RetRecordParser.buildRecord(RequestCode.ERROR, "登录退出失败", 302, new JSONObject());
 		}
 		LoginManager.username = null;
 		LoginManager.apiToken = null;
@@ -348,14 +349,14 @@ public class LoginManager {
 		}
 		try {
 			if (storage.getString("fg_user_info") != null) {
-				result = RetRecordParser.buildRecord(1001, "会员信息", 200,
+				result = RetRecordParser.buildRecord(RequestCode.SUCCESS, "会员信息", 200,
 						new JSONObject(LoginManager.storage.getString("fg_user_info")));
 			} else {
-				result = RetRecordParser.buildRecord(0, "无会员信息", 302, new JSONObject());
+				result = RetRecordParser.buildRecord(RequestCode.ERROR, "无会员信息", 302, new JSONObject());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = RetRecordParser.buildRecord(0, "无会员信息", 302, new JSONObject());
+			result = RetRecordParser.buildRecord(RequestCode.ERROR, "无会员信息", 302, new JSONObject());
 		}
 		return result;
 	}
@@ -447,14 +448,14 @@ public class LoginManager {
 					RetRecord result = RetRecordParser.parseRecord(response);
 
 					// 登陆成功后，查询用户信息并回调
-					if (result != null && result.getErrno() == 1001) {
+					if (result != null && result.getErrno() == RequestCode.SUCCESS) {
 						LoginManager.apiToken = result.getData().optString("api_token");
 						LoginManager.queryUser(LoginManager.apiToken, new LoginUserInfoListener());
 
 						DialogRegistry.clearAll();	// 清除所有对话框记录
 					} else {
 						if (result == null) {
-							FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
+							FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(RequestCode.ERROR, "登录失败", 302, null), userListener);
 						} else {
 							// Status 109 means the account is already bound; the user is asked
 							// whether to switch.
@@ -499,7 +500,7 @@ public class LoginManager {
 						}
 					}
 				} else {
-					FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "登录失败", 302, null), userListener);
+					FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(RequestCode.ERROR, "登录失败", 302, null), userListener);
 				}
 			});
 		} catch (Exception e) {

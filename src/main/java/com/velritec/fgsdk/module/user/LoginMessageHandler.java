@@ -3,6 +3,8 @@ package com.velritec.fgsdk.module.user;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velritec.fgsdk.comm.RequestCode;
+
 class LoginMessageHandler extends Handler{
 
 	final QuickLogin appctx;
@@ -19,12 +21,12 @@ class LoginMessageHandler extends Handler{
 		String errmsg = msg.getData().getString("response_str");
 		// Only what values 1001 and 0 reach the callback; every other code is ignored.
 		switch (msg.what) {
-		case 1001:
+		case RequestCode.SUCCESS:
 			// success
 			appctx.callback.onSuccess(errmsg);
 			break;
 
-		case 0:
+		case RequestCode.ERROR:
 			// failed
 			appctx.callback.onFailure(errmsg);
 			break;

@@ -1,6 +1,7 @@
 package com.velritec.fgsdk.module.user;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.QueryUserListener;
@@ -24,7 +25,7 @@ final class QueryUserResponseListener implements ResponseCallback {
 		if (response != null) {
 			// A non-null response with errno other than 1001 reaches the listener as the server's
 			// record.
-			if (response.optInt("errno") == 1001) {
+			if (response.optInt("errno") == RequestCode.SUCCESS) {
 				result = RetRecordParser.parseRecord(response);
 
 				// 本地存储
@@ -47,7 +48,7 @@ final class QueryUserResponseListener implements ResponseCallback {
 				FGSDKApi.runMThread.dispatchUserInfo(RetRecordParser.parseRecord(response), listener);
 			}
 		} else {
-			result = RetRecordParser.buildRecord(0, "未查询到此会员信息，请稍后再试！", 302,
+			result = RetRecordParser.buildRecord(RequestCode.ERROR, "未查询到此会员信息，请稍后再试！", 302,
 					new JSONObject());
 			FGSDKApi.runMThread.dispatchUserInfo(result, listener);
 		}

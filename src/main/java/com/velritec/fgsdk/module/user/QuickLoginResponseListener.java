@@ -1,6 +1,7 @@
 package com.velritec.fgsdk.module.user;
 
 import com.velritec.fgsdk.api.FGSDKApi;
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
@@ -23,7 +24,7 @@ class QuickLoginResponseListener implements ResponseCallback {
 		if (response != null) {
 			RetRecord result = RetRecordParser.parseRecord(response);
 			// Success is judged from the raw errno field, not from the parsed record.
-			if (response.optInt("errno") == 1001) {
+			if (response.optInt("errno") == RequestCode.SUCCESS) {
 
 				DialogRegistry.clearAll();	// 清除所有对话框记录
 
@@ -36,7 +37,7 @@ class QuickLoginResponseListener implements ResponseCallback {
 			}
 		} else {
 			// A null response is reported as errno 0 with status 302 and no data.
-			FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(0, "游客登录失败，详情：", 302, null), lsn);
+			FGSDKApi.runMThread.dispatchAuth(RetRecordParser.buildRecord(RequestCode.ERROR, "游客登录失败，详情：", 302, null), lsn);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.velritec.fgsdk.ui.dialog;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.module.user.impl.UserListener;
 import com.velritec.fgsdk.ui.FGMainActivity;
@@ -26,7 +27,7 @@ class GuestAuthListener implements UserListener {
 
     @Override
     public void afterAuth(RetRecord retRecord) {
-        if (retRecord != null && retRecord.getErrno() == 1001) {
+        if (retRecord != null && retRecord.getErrno() == RequestCode.SUCCESS) {
             JSONObject jsonObject = retRecord.getData();
             try {
                 // Assumes the dialog's activity is an FGMainActivity; any other activity makes

@@ -2,6 +2,7 @@ package com.velritec.fgsdk.ui.dialog;
 
 import android.app.Activity;
 
+import com.velritec.fgsdk.comm.RequestCode;
 import com.velritec.fgsdk.module.http.ResponseCallback;
 import com.velritec.fgsdk.module.user.bean.RetRecord;
 import com.velritec.fgsdk.utils.MessageUtils;
@@ -30,7 +31,7 @@ class SendCodeCallback implements ResponseCallback {
         if (response != null) {
             RetRecord record = RetRecordParser.parseRecord(response);
             if (record != null) {
-                if (record.getErrno() == 1001) {
+                if (record.getErrno() == RequestCode.SUCCESS) {
                     // The new dialog reuses the same listener and is given the phone number before
                     // the old dialog is dismissed.
                     VerifyCodeDialog different = new VerifyCodeDialog(activity, phoneDialog.getListener());
