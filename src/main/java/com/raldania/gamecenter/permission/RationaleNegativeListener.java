@@ -10,8 +10,8 @@ class RationaleNegativeListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         if (runnable.manager.rationaleListener != null) {
             runnable.manager.rationaleListener.onCancel();
         } else {

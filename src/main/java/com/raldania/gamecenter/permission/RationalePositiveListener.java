@@ -10,7 +10,7 @@ class RationalePositiveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (runnable.manager.settingsListener != null) {
             runnable.manager.settingsListener.onGoToSettings();
         } else {

@@ -17,17 +17,17 @@ class PayResultCallback implements PayNotifier {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
         FGSDKApi.showSimpleButtonDialog("支付成功，正在发放道具...", "关闭", view -> FGSDKApi.dialogDismiss());
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onCancel(String cpOrderID) {
         Toast.makeText(mainActivity, "支付取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailed(String s, String reason, String s2) {
-        Toast.makeText(mainActivity, "支付失败：" + reason, Toast.LENGTH_LONG).show();
+    public void onFailed(String cpOrderID, String message, String trace) {
+        Toast.makeText(mainActivity, "支付失败：" + message, Toast.LENGTH_LONG).show();
     }
 }

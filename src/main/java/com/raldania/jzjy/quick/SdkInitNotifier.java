@@ -26,8 +26,8 @@ class SdkInitNotifier implements InitNotifier {
     }
 
     @Override
-    public void onFailed(String s, String s1) {
+    public void onFailed(String message, String trace) {
         // The two listeners share this notifier so they can reach the activity.
-        FGSDKApi.showTwoButtonDialog("初始化失败：" + s, "重试", "退出游戏", new RetryInitClickListener(this), new ExitGameClickListener(this));
+        FGSDKApi.showTwoButtonDialog("初始化失败：" + message, "重试", "退出游戏", new RetryInitClickListener(this), new ExitGameClickListener(this));
     }
 }

@@ -16,9 +16,9 @@ class X5InitCallback implements QbSdk.PreInitCallback {
     }
 
     @Override
-    public void onViewInitFinished(boolean b) {
+    public void onViewInitFinished(boolean isX5) {
         //x5内核初始化完成的回调，为true表示x5内核加载成功
-        Log.d("onViewInitFinished", " onViewInitFinished is " + b);
+        Log.d("onViewInitFinished", " onViewInitFinished is " + isX5);
     }
 
     @Override

@@ -24,7 +24,7 @@ class SdkExitNotifier implements ExitNotifier {
     }
 
     @Override
-    public void onFailed(String s, String s1) {
-        Toast.makeText(activity, "退出失败：" + s, Toast.LENGTH_SHORT).show();
+    public void onFailed(String message, String trace) {
+        Toast.makeText(activity, "退出失败：" + message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ class SdkPayNotifier implements PayNotifier {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
         // The dialog only closes itself and starts no further action.
         FGSDKApi.showSimpleButtonDialog("支付成功，正在发放道具...", "关闭",new View.OnClickListener(){
             @Override
@@ -29,13 +29,12 @@ class SdkPayNotifier implements PayNotifier {
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onCancel(String cpOrderID) {
         Toast.makeText(activity, "支付取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailed(String s, String s1, String s2) {
-        // Only the second argument is shown to the user.
-        Toast.makeText(activity, "支付失败：" + s1, Toast.LENGTH_LONG).show();
+    public void onFailed(String cpOrderID, String message, String trace) {
+        Toast.makeText(activity, "支付失败：" + message, Toast.LENGTH_LONG).show();
     }
 }

@@ -15,9 +15,9 @@ class X5PreInitCallback implements QbSdk.PreInitCallback  {
 	}
 
 	@Override
-	public void onViewInitFinished(boolean arg0) {
+	public void onViewInitFinished(boolean isX5) {
 		// x5内核初始化完成的回调
-		Log.d("onViewInitFinished", " onViewInitFinished is " + arg0);
+		Log.d("onViewInitFinished", " onViewInitFinished is " + isX5);
 	}
 
 	@Override

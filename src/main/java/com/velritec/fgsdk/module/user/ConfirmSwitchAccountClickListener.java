@@ -20,7 +20,7 @@ final class ConfirmSwitchAccountClickListener implements android.view.View.OnCli
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		DialogUtils.closeMessageDialog();
 		FGSDKApi.runMThread.dispatchAuth(result, LoginManager.userListener);
 	}

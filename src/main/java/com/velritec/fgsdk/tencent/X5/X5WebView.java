@@ -14,14 +14,14 @@ import com.tencent.smtt.sdk.WebView;
 public class X5WebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
-    public X5WebView(Context arg0, AttributeSet arg1) {
-        super(arg0, arg1);
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         if (this.getX5WebViewExtension() != null) {
             Log.d("5wanWYDSF","X5");
         } else {
             Log.d("5wanWYDSF","webview");
         }
-        configureSettings(arg0);
+        configureSettings(context);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class X5WebView extends WebView {
         return super.onTouchEvent(e);
     }
 
-    public X5WebView(Context arg0) {
-        super(arg0);
+    public X5WebView(Context context) {
+        super(context);
         Log.e("5wanWYDSF", "X5WebView super endTime : "+System.currentTimeMillis());
         if (this.getX5WebViewExtension() != null) {
             Log.d("5wanWYDSF","X5");
@@ -39,7 +39,7 @@ public class X5WebView extends WebView {
         }
         setBackgroundColor(85621);
         long start = System.currentTimeMillis();
-        configureSettings(arg0);
+        configureSettings(context);
         long initSetting = System.currentTimeMillis();
         Log.e("5wanWYDSF", "X5WebView initSetting : "+(initSetting-start));
     }
