@@ -7,15 +7,15 @@ import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
 /**
  * Only closes the dialog; the exit listener is not called.
  */
-final class CancelExitClickListener implements android.view.View.OnClickListener {
-	final FGCustomDialogUtils DialogUtil;
+final class CancelExitClickListener implements View.OnClickListener {
+	final FGCustomDialogUtils dialogUtils;
 
-	CancelExitClickListener(FGCustomDialogUtils DialogUtil) {
-		this.DialogUtil = DialogUtil;
+	CancelExitClickListener(FGCustomDialogUtils dialogUtils) {
+		this.dialogUtils = dialogUtils;
 	}
 
 	@Override
 	public void onClick(View v) {
-		DialogUtil.closeMessageDialog();
+		dialogUtils.closeMessageDialog();
 	}
 }

@@ -10,18 +10,18 @@ import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
  * Closes the dialog, then posts the bound-account failure result to the listener of the latest
  * login call.
  */
-final class ConfirmSwitchAccountClickListener implements android.view.View.OnClickListener {
-	final FGCustomDialogUtils DialogUtils;
+final class ConfirmSwitchAccountClickListener implements View.OnClickListener {
+	final FGCustomDialogUtils dialogUtils;
 	final RetRecord result;
 
-	ConfirmSwitchAccountClickListener(FGCustomDialogUtils DialogUtils, RetRecord result) {
-		this.DialogUtils = DialogUtils;
+	ConfirmSwitchAccountClickListener(FGCustomDialogUtils dialogUtils, RetRecord result) {
+		this.dialogUtils = dialogUtils;
 		this.result = result;
 	}
 
 	@Override
 	public void onClick(View v) {
-		DialogUtils.closeMessageDialog();
+		dialogUtils.closeMessageDialog();
 		FGSDKApi.runMThread.dispatchAuth(result, LoginManager.userListener);
 	}
 

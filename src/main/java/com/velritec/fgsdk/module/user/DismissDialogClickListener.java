@@ -7,16 +7,16 @@ import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
 /**
  * Only closes the dialog; logout is not performed.
  */
-final class DismissDialogClickListener implements android.view.View.OnClickListener {
+final class DismissDialogClickListener implements View.OnClickListener {
 
-	final FGCustomDialogUtils DialogUtil;
+	final FGCustomDialogUtils dialogUtils;
 
-	DismissDialogClickListener(FGCustomDialogUtils DialogUtil) {
-		this.DialogUtil = DialogUtil;
+	DismissDialogClickListener(FGCustomDialogUtils dialogUtils) {
+		this.dialogUtils = dialogUtils;
 	}
 
 	@Override
 	public void onClick(View v) {
-		DialogUtil.closeMessageDialog();
+		dialogUtils.closeMessageDialog();
 	}
 }

@@ -8,18 +8,18 @@ import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
 /**
  * The exit callback runs before the dialog closes, so it may still be visible during onExitGame.
  */
-final class ExitConfirmClickListener implements android.view.View.OnClickListener {
+final class ExitConfirmClickListener implements View.OnClickListener {
 	final UserExitGameListener userExitGameListener;
-	final FGCustomDialogUtils DialogUtil;
+	final FGCustomDialogUtils dialogUtils;
 
-	ExitConfirmClickListener(UserExitGameListener exitGameListener, FGCustomDialogUtils DialogUtil) {
+	ExitConfirmClickListener(UserExitGameListener exitGameListener, FGCustomDialogUtils dialogUtils) {
 		this.userExitGameListener = exitGameListener;
-		this.DialogUtil = DialogUtil;
+		this.dialogUtils = dialogUtils;
 	}
 
 	@Override
 	public void onClick(View v) {
 		userExitGameListener.onExitGame();
-		DialogUtil.closeMessageDialog();
+		dialogUtils.closeMessageDialog();
 	}
 }

@@ -294,11 +294,11 @@ public class LoginManager {
 		// Confirmation is asked only when user info is stored; otherwise the in-memory login is
 		// cleared and errno 0 is reported at once.
 		if (storage != null && storage.getString("fg_user_info") != null) {
-			final FGCustomDialogUtils DialogUtil = new FGCustomDialogUtils(activity);
-			DialogUtil.showTwoButtonDialog("注销账号将会清空数据，确定要注销吗？",
+			final FGCustomDialogUtils dialogUtils = new FGCustomDialogUtils(activity);
+			dialogUtils.showTwoButtonDialog("注销账号将会清空数据，确定要注销吗？",
 					"不，点错了", "坚决清空",
-					new DismissDialogClickListener(DialogUtil),
-					new LogoutConfirmClickListener(lsn, DialogUtil));
+					new DismissDialogClickListener(dialogUtils),
+					new LogoutConfirmClickListener(lsn, dialogUtils));
 		} else {
 			RetRecord result = RetRecordParser.buildRecord(RequestCode.ERROR, "尚未登录！", 302,
 					new JSONObject());
@@ -486,14 +486,14 @@ public class LoginManager {
 								}
 								// 清除所有窗口
 								DialogRegistry.clearAll();
-								final FGCustomDialogUtils DialogUtils = new FGCustomDialogUtils(
+								final FGCustomDialogUtils dialogUtils = new FGCustomDialogUtils(
 										FGSDKApi.getRunActivity());
 								// The "是" button runs SwitchAccountClickListener and "否" posts the
 								// original failed result.
-								DialogUtils.showTwoButtonDialog(title,
+								dialogUtils.showTwoButtonDialog(title,
 										"是", "否",
-										new SwitchAccountClickListener(DialogUtils, type, loginBean, listener),
-										new ConfirmSwitchAccountClickListener(DialogUtils, result));
+										new SwitchAccountClickListener(dialogUtils, type, loginBean, listener),
+										new ConfirmSwitchAccountClickListener(dialogUtils, result));
 							} else {
 								FGSDKApi.runMThread.dispatchAuth(result, userListener);
 							}
@@ -524,10 +524,10 @@ public class LoginManager {
 	 */
 	@SuppressLint("ResourceAsColor")
 	public static void showAccountDialog(final Activity activity, String key, int resId,
-			final UserListener lsn, FGCustomDialogUtils DialogUtils ) {
+			final UserListener lsn, FGCustomDialogUtils dialogUtils ) {
 
 
-		new ThirdPartyLoginDialog(activity, DialogUtils).createLoginDialog(key, resId, lsn)
+		new ThirdPartyLoginDialog(activity, dialogUtils).createLoginDialog(key, resId, lsn)
 				.show();
 	}
 

@@ -7,10 +7,10 @@ import com.velritec.fgsdk.comm.RequestCode;
 
 class LoginMessageHandler extends Handler{
 
-	final QuickLogin appctx;
+	final QuickLogin quickLogin;
 
-	LoginMessageHandler(QuickLogin appctx) {
-		this.appctx = appctx;
+	LoginMessageHandler(QuickLogin quickLogin) {
+		this.quickLogin = quickLogin;
 
 	}
 
@@ -18,17 +18,17 @@ class LoginMessageHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The same "response_str" string is passed to both success and failure callbacks.
-		String errmsg = msg.getData().getString("response_str");
+		String response = msg.getData().getString("response_str");
 		// Only what values 1001 and 0 reach the callback; every other code is ignored.
 		switch (msg.what) {
 		case RequestCode.SUCCESS:
 			// success
-			appctx.callback.onSuccess(errmsg);
+			quickLogin.callback.onSuccess(response);
 			break;
 
 		case RequestCode.ERROR:
 			// failed
-			appctx.callback.onFailure(errmsg);
+			quickLogin.callback.onFailure(response);
 			break;
 
 		default:

@@ -11,16 +11,16 @@ import com.velritec.fgsdk.ui.dialog.FGCustomDialogUtils;
 final class LogoutConfirmClickListener implements View.OnClickListener {
 
 	final UserLoginOutListener lsn;
-	final FGCustomDialogUtils DialogUtil;
+	final FGCustomDialogUtils dialogUtils;
 
-	LogoutConfirmClickListener(UserLoginOutListener lsn, FGCustomDialogUtils DialogUtil) {
+	LogoutConfirmClickListener(UserLoginOutListener lsn, FGCustomDialogUtils dialogUtils) {
 		this.lsn = lsn;
-		this.DialogUtil = DialogUtil;
+		this.dialogUtils = dialogUtils;
 	}
 
 	@Override
 	public void onClick(View v) {
 		LoginManager.logoutLocal(lsn);
-		DialogUtil.closeMessageDialog();
+		dialogUtils.closeMessageDialog();
 	}
 }

@@ -51,12 +51,12 @@ public class QuickLogin {
 	/**
 	 * 初始化各种资源文件路径
 	 * 
-	 * @param dbDir
+	 * @param act
 	 *            activity上下文环境
 	 */
-	private static void initDirectories(Activity dbDir) {
+	private static void initDirectories(Activity act) {
 		// set context
-		activity = dbDir;
+		activity = act;
 
 		// 本地数据存取对象
 		storage = new PrefsStore(activity);

@@ -11,11 +11,11 @@ import com.velritec.fgsdk.utils.RetRecordParser;
 import org.json.JSONObject;
 
 class QuickLoginResponseListener implements ResponseCallback {
-	final QuickLogin appctx;
+	final QuickLogin quickLogin;
 	final UserListener lsn;
 
-	QuickLoginResponseListener(QuickLogin appctx, UserListener lsn) {
-		this.appctx = appctx;
+	QuickLoginResponseListener(QuickLogin quickLogin, UserListener lsn) {
+		this.quickLogin = quickLogin;
 		this.lsn = lsn;
 	}
 

@@ -34,10 +34,10 @@ class SendCodeCallback implements ResponseCallback {
                 if (record.getErrno() == RequestCode.SUCCESS) {
                     // The new dialog reuses the same listener and is given the phone number before
                     // the old dialog is dismissed.
-                    VerifyCodeDialog different = new VerifyCodeDialog(activity, phoneDialog.getListener());
-                    different.setPhone(phone);
+                    VerifyCodeDialog codeDialog = new VerifyCodeDialog(activity, phoneDialog.getListener());
+                    codeDialog.setPhone(phone);
                     phoneDialog.phoneDialog.dismiss();
-                    different.show();
+                    codeDialog.show();
                 } else {
                     MessageUtils.showMessage(activity, "验证码发送失败，请稍后再试");
                 }
