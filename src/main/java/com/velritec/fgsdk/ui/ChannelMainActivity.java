@@ -54,7 +54,7 @@ public abstract class ChannelMainActivity extends Activity {
     RelativeLayout boot_panel;
 
 
-    private NetworkHelper mLibNetworkUtils;
+    private NetworkHelper networkHelper;
 
 
     private static final int SETTING_NETWORK_REQUEST_CODE = 1000;
@@ -110,8 +110,8 @@ public abstract class ChannelMainActivity extends Activity {
         FGSDKApi.onCreate(this);
         onChannelCreate(savedInstanceState);
         /* 添加网络判断 */
-        mLibNetworkUtils = new NetworkHelper(this);
-        if (!mLibNetworkUtils.isNetworkAvailable()) {
+        networkHelper = new NetworkHelper(this);
+        if (!networkHelper.isNetworkAvailable()) {
             showNetworkDialog();
         } else {
             channelInit(iChannelInit);
@@ -152,11 +152,11 @@ public abstract class ChannelMainActivity extends Activity {
         dialogInfo.setMessage(getString(R.string.fg_common_set_network_txt));
         dialogInfo.setSubtitle(getString(R.string.fg_common_reload_txt));
         dialogInfo.setConfirmListener(v -> {
-            mLibNetworkUtils.openNetworkSettings(SETTING_NETWORK_REQUEST_CODE);
+            networkHelper.openNetworkSettings(SETTING_NETWORK_REQUEST_CODE);
             FGSDKApi.dialogDismiss();
         });
         dialogInfo.setCancelListener(v -> {
-            if (mLibNetworkUtils.isNetworkAvailable()) {
+            if (networkHelper.isNetworkAvailable()) {
                 channelInit(iChannelInit);
                 FGSDKApi.dialogDismiss();
             }
@@ -327,7 +327,7 @@ public abstract class ChannelMainActivity extends Activity {
     protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FGSDKApi.onActivityResult(this, requestCode, resultCode, data);
         if (requestCode == SETTING_NETWORK_REQUEST_CODE) {
-            if (!mLibNetworkUtils.isNetworkAvailable()) {
+            if (!networkHelper.isNetworkAvailable()) {
                 showNetworkDialog();
             } else {
                 channelInit(iChannelInit);
@@ -350,9 +350,9 @@ public abstract class ChannelMainActivity extends Activity {
         onChannelNewIntent(intent);
     }
 
-    protected void wuwanLogin(final LoginBean iLogin) {
-        if (iLogin != null) {
-            FGSDKApi.login(iLogin, new LoginAuthListener(this, iLogin));
+    protected void wuwanLogin(final LoginBean bean) {
+        if (bean != null) {
+            FGSDKApi.login(bean, new LoginAuthListener(this, bean));
         }
 
     }
@@ -375,21 +375,21 @@ public abstract class ChannelMainActivity extends Activity {
         });
     }
 
-    public void pay(String array) {
-        if (!LibSysUtils.isEmpty(array)) {
-            String oItemId= null;
+    public void pay(String jsonStr) {
+        if (!LibSysUtils.isEmpty(jsonStr)) {
+            String orderId= null;
             try {
-                oItemId = new JSONObject(array).optString("order_no");
+                orderId = new JSONObject(jsonStr).optString("order_no");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (!LibSysUtils.isEmpty(oItemId)) {
+            if (!LibSysUtils.isEmpty(orderId)) {
                 if (mGameRoleInfo == null) {
                     //重新加载一次角色信息
-                    loadGameRoleInfo(new GameRoleOrderCallback(this,oItemId));
+                    loadGameRoleInfo(new GameRoleOrderCallback(this,orderId));
                 } else {
                     //如果已经获取到信息了，就直接进行下单流程
-                    FGSDKApi.getOrder(oItemId, new ChannelPayCallback(this));
+                    FGSDKApi.getOrder(orderId, new ChannelPayCallback(this));
                 }
             } else {
                 Toast.makeText(mActivity, "支付参数异常，请联系客服", Toast.LENGTH_LONG).show();
@@ -400,12 +400,12 @@ public abstract class ChannelMainActivity extends Activity {
     }
 
     void channelCheckToken(JSONObject params, JSONObject extraParams) {
-        final String TOKEN_API = FGSDKApi.getConfig("TOKEN_API");
-        if (TOKEN_API == null || "".equals(TOKEN_API.trim())) {
+        final String tokenApi = FGSDKApi.getConfig("TOKEN_API");
+        if (tokenApi == null || "".equals(tokenApi.trim())) {
 
             wuwanLogin(loginBean);
         } else {
-            FGSDKApi.checkToken(TOKEN_API, params, extraParams, jsonObject -> {
+            FGSDKApi.checkToken(tokenApi, params, extraParams, jsonObject -> {
                 if (jsonObject != null && jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                     final JSONObject data = jsonObject.optJSONObject("data");
                     channelCheckTokenBack(loginBean, data);
@@ -425,15 +425,15 @@ public abstract class ChannelMainActivity extends Activity {
 
     }
 
-    final void channelOrderSignCheck(JSONObject params, JSONObject extraParams, PayBean iPay) {
-        final String ORDER_SIGN_API = FGSDKApi.getConfig("ORDER_SIGN_API");
-        if (ORDER_SIGN_API == null || "".equals(ORDER_SIGN_API.trim())) {
-            channelPay(iPay, null);
+    final void channelOrderSignCheck(JSONObject params, JSONObject extraParams, PayBean payBean) {
+        final String orderSignApi = FGSDKApi.getConfig("ORDER_SIGN_API");
+        if (orderSignApi == null || "".equals(orderSignApi.trim())) {
+            channelPay(payBean, null);
         } else {
-            FGSDKApi.doCheck(ORDER_SIGN_API, params, extraParams, jsonObject -> {
+            FGSDKApi.doCheck(orderSignApi, params, extraParams, jsonObject -> {
                 if (jsonObject != null && jsonObject.optInt("errno") == RequestCode.SUCCESS) {
                     final JSONObject data = jsonObject.optJSONObject("data");
-                    channelPay(iPay, data);
+                    channelPay(payBean, data);
                 }
             });
         }
@@ -470,23 +470,23 @@ public abstract class ChannelMainActivity extends Activity {
 
     protected abstract void submitChannelRole();
 
-    public abstract void channelPay(PayBean iPay, JSONObject signObject);
+    public abstract void channelPay(PayBean payBean, JSONObject signObject);
 
     protected abstract void channelOrderSign(String token_key, JSONObject params, JSONObject extraParams);
 
     protected abstract void channelInit(ChannelActivityBinding bind);
 
-    protected abstract void channelLogin(LoginBean loginBean, ChannelActivityHolder activity);
+    protected abstract void channelLogin(LoginBean loginBean, ChannelActivityHolder holder);
 
     protected abstract void channelCheckTokenBack(LoginBean loginBean, JSONObject jsonObject);
 
-    protected abstract void channelOrderSign(JSONObject params, JSONObject extraParams, PayBean iPay);
+    protected abstract void channelOrderSign(JSONObject params, JSONObject extraParams, PayBean payBean);
 
-    public void showLogin(String array) {
+    public void showLogin(String message) {
 
     }
 
-    public void uploadUserInfo(JSONObject formatType) {
+    public void uploadUserInfo(JSONObject jsonObject) {
         loadGameRoleInfo(null);
     }
 }

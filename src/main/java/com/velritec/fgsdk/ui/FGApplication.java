@@ -35,23 +35,23 @@ public abstract class FGApplication extends Application {
     @SuppressLint("SoonBlockedPrivateApi")
     private void unlockHiddenApi(){
         try{
-            Class packageParsClz = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor cons =  packageParsClz.getDeclaredConstructor(String.class);
+            Class packageClass = Class.forName("android.content.pm.PackageParser$Package");
+            Constructor cons =  packageClass.getDeclaredConstructor(String.class);
             cons.setAccessible(true);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            Class<?> vmRuntimeClass = Class.forName("android.app.ActivityThread");
-            Method currentActivityThread = vmRuntimeClass.getDeclaredMethod("currentActivityThread");
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method currentActivityThread = activityThreadClass.getDeclaredMethod("currentActivityThread");
             currentActivityThread.setAccessible(true);
 
-            Object ins = currentActivityThread.invoke(null);
+            Object activityThread = currentActivityThread.invoke(null);
 
-            Field fieldMHiddenApiWarningShown = vmRuntimeClass.getDeclaredField("mHiddenApiWarningShown");
+            Field fieldMHiddenApiWarningShown = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
             fieldMHiddenApiWarningShown.setAccessible(true);
-            fieldMHiddenApiWarningShown.setBoolean(ins, true);
+            fieldMHiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

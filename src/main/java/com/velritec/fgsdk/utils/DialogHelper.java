@@ -27,8 +27,8 @@ public class DialogHelper {
         this.activity.runOnUiThread(new ShowTwoButtonDialogTask(this, title, message, onClickConfirm, otherTitle, onClickOther));
     }
 
-    public void showOneButtonDialog(String title, String messsage, View.OnClickListener onClickListener) {
-        this.activity.runOnUiThread(new ShowOneButtonDialogTask(this, title, messsage, onClickListener));
+    public void showOneButtonDialog(String title, String message, View.OnClickListener onClickListener) {
+        this.activity.runOnUiThread(new ShowOneButtonDialogTask(this, title, message, onClickListener));
     }
 
     public void dismissDialog() {

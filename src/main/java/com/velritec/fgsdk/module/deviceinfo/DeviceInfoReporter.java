@@ -104,8 +104,8 @@ public class DeviceInfoReporter {
                 // The signature covers only the four fields added so far. Fields added after sign,
                 // such as username and phoneno, are outside it, so moving any put above this line
                 // changes the signature.
-                String singString = SignUtils.buildSignString(body) + "&key=" + FGSDKApi.getConfig("FG_APP_KEY");
-                String signInfo = SignUtils.md5(singString);
+                String signString = SignUtils.buildSignString(body) + "&key=" + FGSDKApi.getConfig("FG_APP_KEY");
+                String signInfo = SignUtils.md5(signString);
 
                 body.put("sign", signInfo);
                 // username 参数的获取

@@ -10,9 +10,9 @@ class ReportCallback implements ResponseCallback {
     final PrefsStore prefs;
     final JSONObject deviceJson;
 
-    ReportCallback(DeviceInfoReporter deviceInfoReporter, PrefsStore prefs_, JSONObject body) {
+    ReportCallback(DeviceInfoReporter deviceInfoReporter, PrefsStore prefs, JSONObject body) {
         owner = deviceInfoReporter;
-        prefs = prefs_;
+        this.prefs = prefs;
         deviceJson = body;
     }
 

@@ -29,15 +29,15 @@ class RequestRunnable implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 
-			JSONObject errorr = new JSONObject();
+			JSONObject error = new JSONObject();
 			try {
-				errorr.put("errno", RequestCode.SUCCESS);
-				errorr.put("data", r);
+				error.put("errno", RequestCode.SUCCESS);
+				error.put("data", r);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 
-			this.callback.onResponse(errorr);
+			this.callback.onResponse(error);
 		} catch (IOException e) {
 			e.printStackTrace();
 			// An I/O failure gives the callback null, so callbacks must handle a null response.

@@ -51,24 +51,24 @@ public class PayDialog {
         activity.runOnUiThread(new ShowDialogTask(activity, name, money));
     }
 
-    static void initDialogView(View fg_dialog_dopay, Dialog dialog, String name, double money, String orderNo) {
+    static void initDialogView(View dopayView, Dialog dialog, String name, double money, String orderNo) {
 
-        goodsNameView = fg_dialog_dopay.findViewById(R.id.fg_goods_name_text);
+        goodsNameView = dopayView.findViewById(R.id.fg_goods_name_text);
         goodsNameView.setText(name);
-        TextView moneyView = fg_dialog_dopay.findViewById(R.id.fg_pay_money_text);
+        TextView moneyView = dopayView.findViewById(R.id.fg_pay_money_text);
         moneyView.setText("￥" + money + "元");
 
-        ImageView closeView = fg_dialog_dopay.findViewById(R.id.fg_pay_dialog_close);
+        ImageView closeView = dopayView.findViewById(R.id.fg_pay_dialog_close);
         closeView.setOnClickListener(new CancelClickListener(dialog));
 
-        final Button payButton = fg_dialog_dopay.findViewById(R.id.fg_pay_button);
+        final Button payButton = dopayView.findViewById(R.id.fg_pay_button);
         payButton.setOnClickListener(new PayClickListener(payButton));
 
-        RadioGroup radioGroup = fg_dialog_dopay.findViewById(R.id.fg_payType_rg);
-        alipayRadio = fg_dialog_dopay.findViewById(R.id.fg_alipay_rb);
-        wechatRadio = fg_dialog_dopay.findViewById(R.id.fg_wechat_rb);
+        RadioGroup radioGroup = dopayView.findViewById(R.id.fg_payType_rg);
+        alipayRadio = dopayView.findViewById(R.id.fg_alipay_rb);
+        wechatRadio = dopayView.findViewById(R.id.fg_wechat_rb);
 
-        int selectedRadioId = ((RadioButton) fg_dialog_dopay
+        int selectedRadioId = ((RadioButton) dopayView
                 .findViewById(radioGroup.getCheckedRadioButtonId()))
                 .getId();
         selectPayType(selectedRadioId);

@@ -9,22 +9,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsInteration {
-    private FGMainActivity context;
+    private FGMainActivity activity;
 
     public JsInteration(Context context) {
-        this.context = (FGMainActivity) context;
+        this.activity = (FGMainActivity) context;
 
     }
 
     @JavascriptInterface
     public String showLogin(String args) {
-        context.showLogin(args);
+        activity.showLogin(args);
         return "";
     }
 
     @JavascriptInterface
     public String pay(String args) {
-        context.pay(args);
+        activity.pay(args);
         return "";
     }
 
@@ -32,7 +32,7 @@ public class JsInteration {
     public String uploadUserInfo(String args) {
         try {
             JSONObject jsonObject = new JSONObject(args);
-            context.uploadUserInfo(jsonObject);
+            activity.uploadUserInfo(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class JsInteration {
     public String upgradeRoleInfo(String args) {
         try {
             JSONObject jsonObject = new JSONObject(args);
-            context.uploadUserInfo(jsonObject);
+            activity.uploadUserInfo(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
