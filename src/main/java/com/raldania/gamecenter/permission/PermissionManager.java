@@ -82,7 +82,7 @@ public class PermissionManager {
                 callback.onGranted();
                 callback.onComplete();
             } else {
-                ActivityCompat.requestPermissions(activity, (String[]) requestPermissions.toArray(new String[requestPermissions.size()]), 1100);
+                ActivityCompat.requestPermissions(activity, requestPermissions.toArray(new String[requestPermissions.size()]), 1100);
             }
         } else {
             ActivityCompat.requestPermissions(activity, permissions, 1100);

@@ -74,9 +74,9 @@ public class RationaleDialogBuilder {
 
     private void bindViews() {
         contentView.findViewById(R.id.positiveButton)
-                .setOnClickListener(new PositiveClickListener(RationaleDialogBuilder.this));
+                .setOnClickListener(new PositiveClickListener(this));
         contentView.findViewById(R.id.negativeButton)
-                .setOnClickListener(new NegativeClickListener(RationaleDialogBuilder.this));
+                .setOnClickListener(new NegativeClickListener(this));
         if (!StringUtils.isEmpty(message)) {
             ((TextView) contentView.findViewById(R.id.message))
                     .setText(message);

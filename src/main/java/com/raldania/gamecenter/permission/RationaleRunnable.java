@@ -21,9 +21,9 @@ class RationaleRunnable implements Runnable {
         manager.rationaleDialog = builder.setMessage(message)
                 .setCancelable(manager.useDefaultDialog)
                 .setPositiveButton(positiveText, manager.config.positiveBackground,
-                        new RationalePositiveListener(RationaleRunnable.this))
+                        new RationalePositiveListener(this))
                 .setNegativeButton(negativeText, manager.config.negativeBackground,
-                        new RationaleNegativeListener(RationaleRunnable.this))
+                        new RationaleNegativeListener(this))
                 .setOnKeyListener(manager.keyListener)
                 .create();
         manager.rationaleDialog.show();

@@ -258,8 +258,7 @@ public class FGSDKApi {
         checkPlatform(new CheckCallback() {
             @Override
             public void onCheck(int result) {
-                eContentVersion version = eContentVersion.values()[result];
-                FGSDKApi.version = version;
+                version = eContentVersion.values()[result];
                 switch (version) {
                     case THIRDPARTY:
                         listener.doAuth();
@@ -282,8 +281,7 @@ public class FGSDKApi {
         checkPlatform(new CheckCallback() {
             @Override
             public void onCheck(int result) {
-                eContentVersion version = eContentVersion.values()[result];
-                FGSDKApi.version = version;
+                version = eContentVersion.values()[result];
                 switch (version) {
                     case THIRDPARTY:
                         listener.doAuth();
@@ -312,7 +310,7 @@ public class FGSDKApi {
     }
 
     public static void quickLogOut(){
-        LoginManager.logoutLocal((UserLoginOutListener) null);
+        LoginManager.logoutLocal(null);
     }
 
     public static void exitGame(UserExitGameListener listener) {
@@ -354,8 +352,8 @@ public class FGSDKApi {
                                   PayMode mode) {
         checkPlatform(result -> {
 
-            eContentVersion _version = version = eContentVersion.values()[result];
-            switch (_version) {
+            version = eContentVersion.values()[result];
+            switch (version) {
                 case THIRDPARTY:
                     PayOrderManager.queryOrder(orderId, type, gamePayListener, false);
                     break;
@@ -412,8 +410,8 @@ public class FGSDKApi {
 
     public static void h5Pay(PayBean bean, PayListener listener) {
         checkPlatform(result -> {
-            eContentVersion version1 = version = eContentVersion.values()[result];
-            switch (version1) {
+            version = eContentVersion.values()[result];
+            switch (version) {
                 case PLATFORM:
                     if (isLogin()) {
                         option = eOption.PAY;
@@ -453,8 +451,8 @@ public class FGSDKApi {
 
     private static void _getOrder(String msg, ePay type, IPay listener) {
         checkPlatform(result -> {
-            eContentVersion version1 = version = eContentVersion.values()[result];
-            switch (version1) {
+            version = eContentVersion.values()[result];
+            switch (version) {
                 case THIRDPARTY:
                     PayOrderManager.fetchOrder(msg, type, listener);
                     break;

@@ -2,7 +2,6 @@ package com.velritec.fgsdk.module.gametype;
 
 import com.velritec.fgsdk.module.e.eContentVersion;
 import com.velritec.fgsdk.module.http.ResponseCallback;
-import com.velritec.fgsdk.utils.LibSysUtils;
 
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ final class GameTypeCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject resp) {
         if (resp != null) {
-            int type = LibSysUtils.toInt(Integer.valueOf(resp.optInt("data")));
+            int type = resp.optInt("data");
             eContentVersion[] versions = eContentVersion.values();
             if (type >= 0 && type < versions.length) {
                 GameTypeChecker.contentVersion = versions[type];

@@ -73,7 +73,7 @@ public class OpenService {
         if(jsonObject != null){
             HttpRequest httpRequest = new HttpRequest();
             // The request is posted to API_URL from config, not to the url argument.
-            httpRequest.setUrl(FGSDKApi.getConfig("API_URL") + "/api/appsdk/openprep").setBody(jsonObject).sendAsync((new OpenPrepCallback(callback, activity)));
+            httpRequest.setUrl(FGSDKApi.getConfig("API_URL") + "/api/appsdk/openprep").setBody(jsonObject).sendAsync(new OpenPrepCallback(callback, activity));
         }
     }
 

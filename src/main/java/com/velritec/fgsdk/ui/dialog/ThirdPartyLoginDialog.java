@@ -38,7 +38,6 @@ public class ThirdPartyLoginDialog {
      * most recent.
      */
     public Dialog createLoginDialog(String name, int icon, UserListener listener) {
-        Activity activity = this.activity;
         Application application = activity.getApplication();
         WindowManager windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
