@@ -44,8 +44,7 @@ public class MainActivity extends FGMainActivity {
     private boolean isLandscape = false;
     private RoleInfo mGameRoleInfo;
     /**
-     * Read by exit(); nothing shown here ever sets it to true, so the confirm dialog's else branch
-     * is the path taken.
+     * Set by SdkInitNotifier once init succeeds; exit() then leaves through the SDK's exit.
      */
     boolean initSdkSuccess = false;
 
