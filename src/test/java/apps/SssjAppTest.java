@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
-public class SssjAppTest extends AppJobs {
+public class SssjAppTest extends AppFlows {
 
     @Override
     Class<? extends Activity> welcomeClass() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import fgserver.FgServer;
 import support.Harness;
 
-/** Jobs L15 (ChannelMainActivity) and L16 (ChannelPermissionActivity, FGApplication). */
+/** ChannelMainActivity, ChannelPermissionActivity and FGApplication. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ChannelApp.class)
 public class ChannelTest {
@@ -69,7 +69,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void l15ChannelLoginReachesGamePageAndPaysThroughChannel() {
+    public void channelLoginReachesGamePageAndPaysThroughChannel() {
         String url = startGame();
         assertTrue(url, url.startsWith("http://127.0.0.1:18089/game/h5?code="));
         assertEquals("u10001", server.userOf(url.substring(url.indexOf("code=") + 5)));
@@ -92,7 +92,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void l15TokenAndOrderSignApisWhenSet() throws Exception {
+    public void tokenAndOrderSignApisWhenSet() throws Exception {
         ChannelGame.settings.put("TOKEN_API", "/api/appsdk/quickverify");
         ChannelGame.settings.put("ORDER_SIGN_API", "/api/appsdk/ordersign");
         startGame();
@@ -113,7 +113,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void l15NoNetworkAsksToSetItUpAndReloads() {
+    public void noNetworkAsksToSetItUpAndReloads() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo active = network.getActiveNetworkInfo();
         NetworkInfo offline = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -144,7 +144,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void l16SplashAsksPermissionsThenOpensGameAndAppSetsUp() {
+    public void splashAsksPermissionsThenOpensGameAndAppSetsUp() {
         assertTrue(ChannelApp.tpParams);
         ChannelSplash splash = Robolectric.buildActivity(ChannelSplash.class).setup().get();
         ImageView image = splash.findViewById(com.velritec.fgsdk.R.id.fg_welcome_iv);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import support.Harness;
 
-/** Job L17: PermissionManager's request, result, rationale dialog and retry from settings. */
+/** PermissionManager's request, result, rationale dialog and retry from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
 
@@ -69,7 +69,7 @@ public class PermissionManagerTest {
     }
 
     @Test
-    public void l17RequestsWhatIsMissingAndReportsTheGrant() {
+    public void requestsWhatIsMissingAndReportsTheGrant() {
         grant(READ);
         manager.request();
         assertEquals(Arrays.asList(WRITE), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
@@ -82,7 +82,7 @@ public class PermissionManagerTest {
     }
 
     @Test
-    public void l17DeniedShowsRationaleThenSettingsAndRetry() {
+    public void deniedShowsRationaleThenSettingsAndRetry() {
         manager.setShowRationale(true).request();
         manager.handleResult();
         waitForDialog("需要您授予权限才能进行下一步！");
@@ -97,7 +97,7 @@ public class PermissionManagerTest {
     }
 
     @Test
-    public void l17DeniedWithoutRationaleOrCancelledIsDenied() {
+    public void deniedWithoutRationaleOrCancelledIsDenied() {
         manager.setShowRationale(false).request();
         manager.handleResult();
         assertEquals("[denied, complete]", results.toString());
@@ -110,7 +110,7 @@ public class PermissionManagerTest {
     }
 
     @Test
-    public void l17AFinishedActivityIsFreed() {
+    public void aFinishedActivityIsFreed() {
         manager = null;
         activity = null;
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.Harness;
 
-/** Job L8: FG and channel orders, the pay dialog, and the order status once the player is back. */
+/** FG and channel orders, the pay dialog, and the order status once the player is back. */
 public class SdkPayTest extends SdkCase {
 
     static class Pay implements PayListener {
@@ -79,7 +79,7 @@ public class SdkPayTest extends SdkCase {
     }
 
     @Test
-    public void l8OrdersForThirdPartyGames() throws Exception {
+    public void ordersForThirdPartyGames() throws Exception {
         Pay game = new Pay();
         FGSDKApi.getFGOrder("A1001", ePay.QUICKSDKPAY, game, null, PayMode.H5Pay);
         waitFor("FG order", () -> game.record != null);
@@ -107,7 +107,7 @@ public class SdkPayTest extends SdkCase {
     }
 
     @Test
-    public void l8PlatformOrderIsFetchedOnceLoggedIn() throws Exception {
+    public void platformOrderIsFetchedOnceLoggedIn() throws Exception {
         server.setGameType(0);
         Pay pay = new Pay();
         FGSDKApi.getFGOrder("A1001", ePay.QUICKSDKPAY, null, pay, PayMode.H5Pay);
@@ -119,7 +119,7 @@ public class SdkPayTest extends SdkCase {
     }
 
     @Test
-    public void l8PayDialogOpensPayPageAndPaidOrderIsReportedOnReturn() throws Exception {
+    public void payDialogOpensPayPageAndPaidOrderIsReportedOnReturn() throws Exception {
         server.setGameType(0);
         guestLogin();
         Pay pay = new Pay();
@@ -141,7 +141,7 @@ public class SdkPayTest extends SdkCase {
     }
 
     @Test
-    public void l8FailedPaymentIsReportedAndCloseCancels() throws Exception {
+    public void failedPaymentIsReportedAndCloseCancels() throws Exception {
         server.setGameType(0);
         guestLogin();
         Pay pay = new Pay();

@@ -44,11 +44,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import support.Harness;
 
-/** Jobs L9-L13: real-name auth, open-service notice, roles, helpers, device report. */
+/** Real-name auth, open-service notice, roles, helpers, device report. */
 public class SdkServicesTest extends SdkCase {
 
     @Test
-    public void l9RealNameAuthNeedsLoginAndBothFields() throws Exception {
+    public void realNameAuthNeedsLoginAndBothFields() throws Exception {
         AtomicReference<RetRecord> verified = new AtomicReference<>();
         FGSDKApi.startRealNameAuth(verified::set);
         waitForDialog("请先登陆");
@@ -71,7 +71,7 @@ public class SdkServicesTest extends SdkCase {
     }
 
     @Test
-    public void l10OpenServiceCallsBackWhenOpenOrAfterCountdown() throws Exception {
+    public void openServiceCallsBackWhenOpenOrAfterCountdown() throws Exception {
         AtomicReference<JSONObject> result = new AtomicReference<>();
         FGSDKApi.checkOpenService(result::set);
         waitFor("open", () -> result.get() != null);
@@ -95,7 +95,7 @@ public class SdkServicesTest extends SdkCase {
     }
 
     @Test
-    public void l11RolesAreSubmittedAndLoaded() throws Exception {
+    public void rolesAreSubmittedAndLoaded() throws Exception {
         guestLogin();
         RoleInfo role = new RoleInfo();
         role.setRoleId("r7");
@@ -161,7 +161,7 @@ public class SdkServicesTest extends SdkCase {
     }
 
     @Test
-    public void l12HostUrlsTokenCheckCacheAndDialogs() throws Exception {
+    public void hostUrlsTokenCheckCacheAndDialogs() throws Exception {
         assertEquals("http://127.0.0.1:18089/game/h5?code={1}", FGSDKApi.getHostUrl());
         assertEquals("http://127.0.0.1:18089/game/zl?code={1}", FGSDKApi.getZlHostUrl());
 
@@ -197,7 +197,7 @@ public class SdkServicesTest extends SdkCase {
     }
 
     @Test
-    public void l12FailedRequestsReachTheCallbackAsNull() throws Exception {
+    public void failedRequestsReachTheCallbackAsNull() throws Exception {
         HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         noContent.createContext("/", exchange -> {
             exchange.sendResponseHeaders(204, -1);
@@ -236,7 +236,7 @@ public class SdkServicesTest extends SdkCase {
     }
 
     @Test
-    public void l13DeviceReportAsksPermissionThenSendsAndCaches() throws Exception {
+    public void deviceReportAsksPermissionThenSendsAndCaches() throws Exception {
         FGSDKApi.getDeviceInfo(host);
         assertEquals(1009, shadowOf(host).getLastRequestedPermission().requestCode);
         assertFalse(server.paths().contains("/api/appsdk/mobilevice"));

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import support.Harness;
 
-/** Jobs L1-L7: login, phone login, account switch, third-party dialog, logout, exit, user query. */
+/** Login, phone login, account switch, third-party dialog, logout, exit, user query. */
 public class SdkUserTest extends SdkCase {
 
     private Dialog latest() {
@@ -55,7 +55,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l1GuestLoginStoresUserAndCachedTokenLogsStraightIn() throws Exception {
+    public void guestLoginStoresUserAndCachedTokenLogsStraightIn() throws Exception {
         Auth closed = new Auth();
         FGSDKApi.login(closed);
         clickIn(latest(), R.id.fg_main_phone_image);
@@ -82,7 +82,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l1TokenWithoutStoredUserOrBeanlessLoginReportsInsteadOfCrashing() {
+    public void tokenWithoutStoredUserOrBeanlessLoginReportsInsteadOfCrashing() {
         LoginManager.setApiToken("t-in-memory");
         FGSDKApi.login(new Auth());
         waitFor("login dialog", () -> latest() != null && latest().findViewById(R.id.fg_main_phone_image) != null && latest().isShowing());
@@ -94,7 +94,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l2PhoneLoginChecksNumberThenLogsInWithCode() throws Exception {
+    public void phoneLoginChecksNumberThenLogsInWithCode() throws Exception {
         Auth auth = new Auth();
         FGSDKApi.login(auth);
         clickIn(latest(), R.id.fg_main_phone_image);
@@ -124,7 +124,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l3SwitchAccountShowsSwitchModeAndBoundAccountAsksToSwitch() throws Exception {
+    public void switchAccountShowsSwitchModeAndBoundAccountAsksToSwitch() throws Exception {
         server.setGameType(0);
         guestLogin();
         Auth switching = new Auth();
@@ -150,7 +150,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l3BoundAccountDeclinedReportsFailure() {
+    public void boundAccountDeclinedReportsFailure() {
         guestLogin();
         Auth auth = new Auth();
         FGSDKApi.switchAccount(auth, null);
@@ -162,7 +162,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l4ThirdPartyDialogRunsGuestOrTheirAuth() throws Exception {
+    public void thirdPartyDialogRunsGuestOrTheirAuth() throws Exception {
         Auth auth = new Auth();
         FGSDKApi.tpLogin("微信", R.drawable.fg_wx, auth, new FGCustomDialogUtils(host));
         Dialog dialog = latest();
@@ -180,7 +180,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l5LogoutConfirmsAndClearsUser() {
+    public void logoutConfirmsAndClearsUser() {
         AtomicReference<RetRecord> out = new AtomicReference<>();
         FGSDKApi.loginOut(out::set);
         assertEquals("尚未登录！", out.get().getMessage());
@@ -198,7 +198,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l6ExitAsksFirst() {
+    public void exitAsksFirst() {
         boolean[] exited = {false};
         FGSDKApi.exitGame(() -> exited[0] = true);
         click("不，再等等");
@@ -209,7 +209,7 @@ public class SdkUserTest extends SdkCase {
     }
 
     @Test
-    public void l7QueryUserNeedsLogin() throws Exception {
+    public void queryUserNeedsLogin() throws Exception {
         AtomicReference<RetRecord> user = new AtomicReference<>();
         FGSDKApi.queryUser(user::set);
         waitForDialog("请先登陆");

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import sdk.SdkCase;
 import support.Harness;
 
-/** Job L14: the float ball (FLOATBALL=true) opens the user centre on a tap and docks to an edge after a drag. */
+/** The float ball (FLOATBALL=true) opens the user centre on a tap and docks to an edge after a drag. */
 public class FloatBallTest extends SdkCase {
 
     private static void touch(View view, int action, float x, float y) {
@@ -27,7 +27,7 @@ public class FloatBallTest extends SdkCase {
     }
 
     @Test
-    public void l14TapOpensUserCentreAndDragDocksToEdge() {
+    public void tapOpensUserCentreAndDragDocksToEdge() {
         String username = guestLogin().getData().optString("username");
         Harness.pass(1000);
         FloatingButton ball = (FloatingButton) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -45,9 +45,9 @@ import fgserver.FgServer;
 import support.Harness;
 
 /**
- * Jobs A1-A8 of one app, run from its own activities with the FG server stand-in on loopback.
+ * One app from launch to exit, run from its own activities with the FG server stand-in on loopback.
  */
-public abstract class AppJobs {
+public abstract class AppFlows {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -111,7 +111,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a1LaunchGrantedOpensMain() {
+    public void launchGrantedOpensMain() {
         ActivityController<? extends Activity> welcome = Robolectric.buildActivity(welcomeClass()).setup();
         Activity splash = welcome.get();
         assertEquals(android.graphics.Color.WHITE,
@@ -128,7 +128,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a1DeniedShowsRationaleAndBackAsksToExit() {
+    public void deniedShowsRationaleAndBackAsksToExit() {
         Activity splash = Robolectric.buildActivity(welcomeClass()).setup().get();
         Harness.pass(1000);
         splash.onRequestPermissionsResult(1100, PERMISSIONS, new int[]{-1, -1});
@@ -144,7 +144,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a2BootShowsStartImageThenInitsChannel() {
+    public void bootShowsStartImageThenInitsChannel() {
         openMain();
         View boot = main.findViewById(com.velritec.fgsdk.R.id.fg_boot_panel);
         assertEquals(View.VISIBLE, boot.getVisibility());
@@ -159,7 +159,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a2DeniedOrCancelledPermissionsAskAgain() {
+    public void deniedOrCancelledPermissionsAskAgain() {
         main = Robolectric.buildActivity(mainClass()).setup().get();
         main.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, -1});
         waitForDialog("需要您授予权限才能进行下一步！");
@@ -170,7 +170,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a3LoginLoadsGameWithIssuedToken() {
+    public void loginLoadsGameWithIssuedToken() {
         String url = loggedInPage();
         String token = url.substring(url.indexOf("code=") + 5);
         assertNotNull("token issued by the server", server.userOf(token));
@@ -183,7 +183,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a3FailuresOfferRetryOrExit() throws Exception {
+    public void failuresOfferRetryOrExit() throws Exception {
         openMain();
         waitFor("channel login", () -> gameUrl() != null);
 
@@ -208,7 +208,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a4RoleReportSetsChannelRoleAndFgRole() throws Exception {
+    public void roleReportSetsChannelRoleAndFgRole() throws Exception {
         loggedInPage();
         String username = LoginManager.getUsername();
         Object before = User.getInstance().getGameRoleInfo();
@@ -223,7 +223,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a5PayFetchesOrderLoadsRoleAndChannelAnswersUnpaid() throws Exception {
+    public void payFetchesOrderLoadsRoleAndChannelAnswersUnpaid() throws Exception {
         loggedInPage();
         page().pay(new JSONObject().put("order_no", "A1001").toString());
         waitFor("channel pay", () -> "支付失败：订单未支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -236,7 +236,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a6LogoutAndSwitchGoBackToBootAndLogIn() {
+    public void logoutAndSwitchGoBackToBootAndLogIn() {
         String first = loggedInPage();
         finishPage(web());
         QuickSDK.getInstance().getLogoutNotifier().onSuccess();
@@ -254,7 +254,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a7BackAsksThenExitsThroughSdk() {
+    public void backAsksThenExitsThroughSdk() {
         loggedInPage();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -270,7 +270,7 @@ public abstract class AppJobs {
     }
 
     @Test
-    public void a8PauseAndResumeReachPageMusic() {
+    public void pauseAndResumeReachPageMusic() {
         ActivityController<? extends FGMainActivity> controller;
         grantPermissions();
         controller = Robolectric.buildActivity(mainClass()).setup();
