@@ -57,7 +57,7 @@ public final class Harness {
     @SuppressWarnings("removal")
     public static void freshProcess() {
         clear(LoginManager.class, "storage", "apiToken", "username", "userListener", "loginType");
-        clear(FGSDKApi.class, "option", "userListener", "payListener", "sharedPreferencesUtils");
+        clear(FGSDKApi.class, "option", "userListener", "payListener", "prefsStore");
         clear(PermissionManager.class, "instance");
         clear(DialogRegistry.class, "dialogs");
         clear(DeviceInfoReporter.class, "instance");
@@ -98,7 +98,7 @@ public final class Harness {
     /** Another game's setting in fgsdkconf.ini, for the running SDK. */
     public static void setConfig(String key, String value) {
         try {
-            Field conf = FGSDKApi.class.getDeclaredField("confUtils");
+            Field conf = FGSDKApi.class.getDeclaredField("config");
             conf.setAccessible(true);
             Field props = conf.getType().getDeclaredField("properties");
             props.setAccessible(true);

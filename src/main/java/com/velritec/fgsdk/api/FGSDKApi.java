@@ -70,10 +70,10 @@ public class FGSDKApi {
     private static ShareListener shareListener;
     static Activity mActivity;
     private static GameRoleApi roleApi;
-    private static DialogHelper dialogUtils;
-    private static SdkConfig confUtils;
-    private static PrefsStore sharedPreferencesUtils;
-    private static FloatingButton floatIconPopup;
+    private static DialogHelper dialogHelper;
+    private static SdkConfig config;
+    private static PrefsStore prefsStore;
+    private static FloatingButton floatingButton;
     static eContentVersion version;
     public static eContentVersion getContentVersion(){
         return version;
@@ -86,12 +86,12 @@ public class FGSDKApi {
     private static void initFGSDK(Activity activity) {
         mActivity = activity;
         ActivityStack.push(mActivity);
-        confUtils = SdkConfig.getInstance(activity);
+        config = SdkConfig.getInstance(activity);
         checkConfigFile();
         runMThread = new CallbackDispatcher(activity);
         roleApi = new GameRoleApi();
         RetRecord retRecord = LoginManager.getCachedUserInfo();
-        dialogUtils = new DialogHelper(activity);
+        dialogHelper = new DialogHelper(activity);
         if (retRecord != null) {
             try {
                 if (retRecord.getErrno() == RequestCode.SUCCESS) {
@@ -105,7 +105,7 @@ public class FGSDKApi {
             }
         }
         if (LibSysUtils.toBoolean(getConfig("FLOATBALL"))) {
-            floatIconPopup = new FloatingButton(activity);
+            floatingButton = new FloatingButton(activity);
         }
 
 
@@ -187,8 +187,8 @@ public class FGSDKApi {
             Log.e(TAG, "未加载到友盟SDK");
         }
         ac.getWindow().getDecorView().postDelayed(() -> {
-            if (floatIconPopup != null)
-                floatIconPopup.show();
+            if (floatingButton != null)
+                floatingButton.show();
         }, 1000);
     }
 
@@ -296,9 +296,9 @@ public class FGSDKApi {
         });
 
     }
-    public static void tpLogin(String accessToken, int expireTime, UserListener listener,
+    public static void tpLogin(String name, int icon, UserListener listener,
                                FGCustomDialogUtils fgCustomDialogUtils) {
-        LoginManager.showAccountDialog(mActivity, accessToken, expireTime, listener, fgCustomDialogUtils);
+        LoginManager.showAccountDialog(mActivity, name, icon, listener, fgCustomDialogUtils);
     }
 
     private static eLogin getELoginType() {
@@ -502,11 +502,11 @@ public class FGSDKApi {
     }
 
     public static String getConfig(String key, String defaultValue) {
-        return confUtils.getValue(key, defaultValue);
+        return config.getValue(key, defaultValue);
     }
 
     public static String getConfig(String key) {
-        return confUtils.getValue(key, null);
+        return config.getValue(key, null);
     }
 
     private static String getApi_token() {
@@ -532,8 +532,8 @@ public class FGSDKApi {
         roleApi.uploadGameRecord(roleInfo,callback);
     }
 
-    public static void loadGameUserInfo(String serverId, String RoleId,LoadRoleListener listener) {
-        roleApi.loadRoleInfo(serverId,RoleId,listener);
+    public static void loadGameUserInfo(String sdkUsername, String apiUrl,LoadRoleListener listener) {
+        roleApi.loadRoleInfo(sdkUsername,apiUrl,listener);
     }
 
     public static void loadGameRole(RoleInfoListener listener){
@@ -542,23 +542,23 @@ public class FGSDKApi {
 
     //对话框相关接口
     public static void showSimpleButtonDialog(String title, String content, View.OnClickListener clickListener) {
-        dialogUtils.showOneButtonDialog(title, content, clickListener);
+        dialogHelper.showOneButtonDialog(title, content, clickListener);
     }
 
     public static void showTwoButtonDialog(String title, String decLabel, String content, View.OnClickListener confirmButtonClickListener, View.OnClickListener cancelButtonClickListener) {
-        dialogUtils.showTwoButtonDialog(title, decLabel, content, confirmButtonClickListener,
+        dialogHelper.showTwoButtonDialog(title, decLabel, content, confirmButtonClickListener,
                 cancelButtonClickListener);
     }
 
 
     public static void showTwoButtonDialog(DialogInfo info) {
-        dialogUtils.showTwoButtonDialog(info.getTitle(), info.getMessage(), info.getSubtitle(), info.getConfirmListener(),
+        dialogHelper.showTwoButtonDialog(info.getTitle(), info.getMessage(), info.getSubtitle(), info.getConfirmListener(),
                 info.getCancelListener());
     }
 
     public static void dialogDismiss() {
-        if (dialogUtils != null && dialogUtils.getDialog() != null)
-            dialogUtils.getDialog().dismiss();
+        if (dialogHelper != null && dialogHelper.getDialog() != null)
+            dialogHelper.getDialog().dismiss();
     }
 
     public static void checkOpenService(String url, eLogin type, OpenServiceCallback listener) {
@@ -596,18 +596,18 @@ public class FGSDKApi {
     }
 
     public static void setCache(String key, String value) {
-        if (sharedPreferencesUtils == null) {
-            sharedPreferencesUtils = new PrefsStore(mActivity);
+        if (prefsStore == null) {
+            prefsStore = new PrefsStore(mActivity);
         }
-        sharedPreferencesUtils.putString(key, value);
+        prefsStore.putString(key, value);
 
     }
 
     public static String getCache(String key) {
-        if (sharedPreferencesUtils == null) {
-            sharedPreferencesUtils = new PrefsStore(mActivity);
+        if (prefsStore == null) {
+            prefsStore = new PrefsStore(mActivity);
         }
-        return sharedPreferencesUtils.getString(key);
+        return prefsStore.getString(key);
 
     }
 

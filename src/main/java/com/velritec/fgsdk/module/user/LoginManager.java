@@ -515,19 +515,19 @@ public class LoginManager {
 	 *
 	 * @param activity
 	 *            上下文
-	 * @param key
+	 * @param name
 	 *            字符串名称
-	 * @param resId
-	 *            R布局文件
+	 * @param icon
+	 *            图标资源
 	 * @param lsn
 	 *            用户中心接口，回调接口
 	 */
 	@SuppressLint("ResourceAsColor")
-	public static void showAccountDialog(final Activity activity, String key, int resId,
+	public static void showAccountDialog(final Activity activity, String name, int icon,
 			final UserListener lsn, FGCustomDialogUtils dialogUtils ) {
 
 
-		new ThirdPartyLoginDialog(activity, dialogUtils).createLoginDialog(key, resId, lsn)
+		new ThirdPartyLoginDialog(activity, dialogUtils).createLoginDialog(name, icon, lsn)
 				.show();
 	}
 
