@@ -28,7 +28,7 @@ public class PayOrderManager {
         PayDialog.startPay(activity, pay, payListener);
     }
 
-    private static void postOrderRequest(String _orderNo, ePay payMode, OrderResultCallback response) {
+    private static void postOrderRequest(String _orderNo, ePay payMode, OrderResultCallback callback) {
         JSONObject entries = new JSONObject();
         try {
             String orderNo = LibSysUtils.isEmpty(_orderNo) ? PayOrderManager.orderId : _orderNo;
@@ -53,14 +53,14 @@ public class PayOrderManager {
             e.printStackTrace();
         } catch (NumberFormatException e) {
             // No numeric CHANNEL_TYPE to map: the order fetch fails.
-            response.onResult(null);
+            callback.onResult(null);
             return;
         }
 
         HttpRequest request = new HttpRequest()
                 .setUrl(FGSDKApi.getConfig("API_URL") + "/api/appsdk/getorder")
                 .setBody(entries);
-        request.sendAsync(new OrderCallbackAdapter(response));
+        request.sendAsync(new OrderCallbackAdapter(callback));
     }
 
     public static void fetchOrder(String orderNo, ePay payMode, final IPay orderObserver) {
