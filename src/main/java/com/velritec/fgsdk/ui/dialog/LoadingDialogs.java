@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ class LoadingDialogs {
 			closeImg.setOnClickListener(new CloseClickListener(textView));
 		}
 		if (resId == 0) {
-			android.view.animation.Animation animation = AnimationUtils.loadAnimation(context, R.anim.fg_load_animation);
+			Animation animation = AnimationUtils.loadAnimation(context, R.anim.fg_load_animation);
 			imageView.startAnimation(animation);
 		} else {
 			imageView.setImageResource(resId);
